@@ -66,10 +66,11 @@ public class HPageActivty extends Fragment {
     Allsharedpreference prefShare;
     /**
      * skipValue is the offset sent with article requests and moves in steps of 20, matching the
-     * page size in Articles. Choosing a category resets it to 0. skipValue1 is the offset for the
+     * page size in Articles. It starts at 0, the first page, and choosing a category resets it to
+     * 0. skipValue1 is the offset for the
      * category request and stays 0 in this class.
      */
-    int skipValue=20,skipValue1=0;
+    int skipValue=0,skipValue1=0;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     private boolean loading = true;
     TextView txtNoData;

@@ -447,7 +447,7 @@ public class MoreFragment extends Fragment {
 
     private void uploadImage() {
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://uploads.example/upload/Upload_Image",
+                APIService.URL_Upload_Image,
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

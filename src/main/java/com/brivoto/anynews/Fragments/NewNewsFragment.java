@@ -58,6 +58,7 @@ public class NewNewsFragment extends AppCompatActivity implements ParentFragment
         verticalViewPager = findViewById(R.id.container);
         verticalPagerAdapter = new ParentViewPagerAdapter(getSupportFragmentManager(), datumArrayList);
         verticalViewPager.setAdapter(verticalPagerAdapter);
+        ShowNews();
     }
 
     /**

@@ -50,6 +50,9 @@ public class ParentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.viewpager_list, container, false);
         NewArticlemodel articlemodel = new NewArticlemodel();
+        articlemodel.setTitle(getArguments().getString("title"));
+        articlemodel.setDescription(getArguments().getString("description"));
+        articlemodel.setImageOriginal(getArguments().getString("url"));
         nestedViewPager = (ViewPager) view.findViewById(R.id.nestedViewPager);
         nestedViewPager.setAdapter(new ChildViewPagerAdapter(getChildFragmentManager(), articlemodel));
         // onPageScrolled runs repeatedly during a drag, with i being the index of the leftmost

@@ -635,7 +635,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
         pDialog.setTitle("Uploading....");
         pDialog.show();
 
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,"https://api.portal.example/upload/Upload_Image",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,APIService.URL_Upload_Image,
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {
@@ -752,7 +752,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                 Map<String, DataPart> params = new HashMap<>();
                 // The form field is named "image", and the server's reply carries the ImageID that
                 // post() later sends.
-                params.put("image", new VolleyMultipartRequest.DataPart(UUID.randomUUID().toString() + ".jpeg", AppHelper.getFileDataFromDrawable(getContext(), img_upload.getDrawable()), "image/jpeg"));
+                params.put("image", new VolleyMultipartRequest.DataPart(UUID.randomUUID().toString() + ".jpeg", AppHelper.getFileDataFromDrawable(getContext(), img_upload_news_pics.getDrawable()), "image/jpeg"));
                 return params;
             }
         };

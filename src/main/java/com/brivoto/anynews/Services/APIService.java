@@ -40,10 +40,9 @@ import retrofit2.http.Part;
 public interface APIService {
 
   /**
-   * Repeats CommonUtilities.URL plus the uploadImage path, so update it when either of those
-   * changes.
+   * CommonUtilities.URL plus the uploadImage path, where the Volley uploads post.
    */
-  String URL_Upload_Image = "https://api.service.example/upload/Upload_Image";
+  String URL_Upload_Image = CommonUtilities.URL + "upload/Upload_Image";
 
   @POST("app/Generate_User_OTP")
   Call<GenerateOtpResponse> SendOtp(@Body JsonObject request);

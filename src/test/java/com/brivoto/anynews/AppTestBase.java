@@ -1,0 +1,117 @@
+package com.brivoto.anynews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.brivoto.anynews.Activities.ChooseLanguageActivity;
+import com.brivoto.anynews.Activities.LoginActivity;
+import com.brivoto.anynews.stub.ApiServer;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app in Robolectric against the backend stand-in, started once in-process and reached
+ * through the anynews.api.url setting that CommonUtilities.URL reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static final ApiServer SERVER = startServer();
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    private static ApiServer startServer() {
+        try {
+            ApiServer server = ApiServer.start(0);
+            System.setProperty("anynews.api.url", server.baseUrl());
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A phone number no other test has signed in with. */
+    protected static String newPhone() {
+        return "98" + String.format("%08d", PHONES.incrementAndGet() + (int) (System.nanoTime() % 1000000) * 100);
+    }
+
+    /** Runs the main looper until the condition holds; callbacks of Retrofit and Volley land there. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Waits until the activity starts another one, and returns that intent. */
+    protected static Intent waitForNextActivity(Activity activity) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+
+    /** Signs in through LoginActivity with the code the stand-in printed; returns what it opened. */
+    protected static Intent signIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_phone, phone);
+        click(login, R.id.btn_get_otp);
+        waitFor(() -> SERVER.otpFor(phone) != null);
+        type(login, R.id.edt_otp, SERVER.otpFor(phone));
+        click(login, R.id.btn_verify);
+        return waitForNextActivity(login);
+    }
+
+    /** Signs in and chooses a language row (e.g. R.id.relative_hindi_normal) with Continue. */
+    protected static Intent signInWithLanguage(String phone, int languageRow) {
+        Intent choose = signIn(phone);
+        assertEquals(ChooseLanguageActivity.class.getName(), choose.getComponent().getClassName());
+        ChooseLanguageActivity activity = Robolectric.buildActivity(ChooseLanguageActivity.class, choose).setup().get();
+        click(activity, languageRow);
+        click(activity, R.id.btn_continue);
+        return waitForNextActivity(activity);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        Intent explicit = new Intent(intent).setClass(RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, explicit).setup().get();
+    }
+}
