@@ -91,10 +91,12 @@ public abstract class AppTestBase {
 
     /** Signs in through LoginActivity with the code the stand-in printed; returns what it opened. */
     protected static Intent signIn(String phone) {
+        String earlier = SERVER.otpFor(phone);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edt_phone, phone);
         click(login, R.id.btn_get_otp);
-        waitFor(() -> SERVER.otpFor(phone) != null);
+        // Each code is a new String, so a second sign-in of the same phone waits for its own.
+        waitFor(() -> SERVER.otpFor(phone) != null && SERVER.otpFor(phone) != earlier);
         type(login, R.id.edt_otp, SERVER.otpFor(phone));
         click(login, R.id.btn_verify);
         return waitForNextActivity(login);

@@ -216,6 +216,17 @@ public class ApiServer {
         return lastOtp.get(phone);
     }
 
+    /** The descriptions of the reports Add_Report stored for this article, oldest first. */
+    public synchronized List<String> reportsFor(String articleId) {
+        List<String> found = new ArrayList<>();
+        for (Report r : reports) {
+            if (r.articleId.equals(articleId)) {
+                found.add(r.description);
+            }
+        }
+        return found;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -267,9 +278,9 @@ public class ApiServer {
             a.languageId = categories.get(a.categoryId).languageId;
             a.title = str(o, "Title");
             a.description = str(o, "Description");
-            a.type = 1;
+            a.type = intOr(o, "Article_Type", 1);
             a.imageId = PLACEHOLDER;
-            a.youTubeLink = "";
+            a.youTubeLink = a.type == 2 ? str(o, "Article_News_YouTube_Link") : "";
             a.createdAt = now - o.get("MinutesAgo").getAsLong() * 60_000L;
             articles.add(a);
         }

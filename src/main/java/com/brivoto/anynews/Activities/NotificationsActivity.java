@@ -1,8 +1,6 @@
 package com.brivoto.anynews.Activities;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -11,24 +9,15 @@ import com.brivoto.anynews.Fragments.Notifications;
 import com.brivoto.anynews.R;
 
 /**
- * Hosts the Notifications fragment, opened from the More tab. The back arrow closes the screen.
+ * Hosts the Notifications fragment, opened from the More tab. The fragment's own header has the
+ * back arrow, which closes the screen through onBackPressed.
  */
 public class NotificationsActivity extends AppCompatActivity {
-
-    ImageView img_back;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
-
-        img_back = findViewById(R.id.img_back);
-        img_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
 
         // Added once; after a re-creation the fragment manager restores it itself.
         if (savedInstanceState == null) {

@@ -244,9 +244,6 @@ public class SearchFragment extends Fragment {
             textViewHolder.txt_category.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // setText fires GenericTextWatcher, so this also starts a category search that
-                    // races with ShowNews for the same RecyclerView.
-                    edt_search.setText(wallet.getExtras().getData().get(position).getCategoryName());
                     // The id must be stored before ShowNews runs, because Articles() reads the
                     // category only from shared preferences.
                     SharedPrefsData.putString(getActivity(), Constants.CategoryID, wallet.getExtras().getData().get(position).getCategoryID(), Constants.PREF_NAME);

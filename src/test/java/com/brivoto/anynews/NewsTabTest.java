@@ -1,0 +1,140 @@
+package com.brivoto.anynews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brivoto.anynews.Activities.DetailedNewsActivity;
+import com.brivoto.anynews.Activities.LoginActivity;
+import com.brivoto.anynews.Activities.SplashActivity;
+import com.brivoto.anynews.Pojo.CategoriesResponse;
+import com.brivoto.anynews.Services.APIService;
+import com.brivoto.anynews.Services.RestApiClient;
+import com.brivoto.anynews.Utils.Constants;
+import com.brivoto.anynews.Utils.SharedPrefsData;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+public class NewsTabTest extends AppTestBase {
+
+    @Test
+    public void newsTabPagesACategoryAndOpensAnArticle() throws Exception {
+        String phone = newPhone();
+        Intent main = signInWithLanguage(phone, R.id.relative_tamil_normal);
+        List<CategoriesResponse.Datum> cats = api().categories(session()).execute().body().getExtras().getData();
+        // 21 articles, one more than the tab's page of 20; the newest come first.
+        for (int i = 0; i <= 20; i++) {
+            post(cats.get(0).getCategoryID(), phone + " first " + i);
+        }
+        post(cats.get(1).getCategoryID(), phone + " second");
+
+        MainActivity activity = launch(MainActivity.class, main);
+        RecyclerView strip = activity.findViewById(R.id.recycler_categories);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 20);
+        assertEquals(cats.size(), strip.getAdapter().getItemCount());
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            assertEquals(cats.get(i).getCategoryName(), text(strip.getChildAt(i), R.id.txt_category));
+        }
+        assertEquals(phone + " first 20", text(page(pager), R.id.txt_headliner));
+        assertEquals("About " + phone + " first 20", text(page(pager), R.id.txt_brief_news));
+        // Picasso hands a decoded image over after a 200 ms batch delay, which passes only as the
+        // Robolectric clock moves.
+        ImageView image = page(pager).findViewById(R.id.img_article);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return image.getDrawable() != null;
+        });
+
+        pager.setCurrentItem(19, false);
+        waitFor(() -> pager.getAdapter().getCount() > 20);
+        pager.setCurrentItem(20, false);
+        assertEquals(phone + " first 0", text(page(pager), R.id.txt_headliner));
+
+        page(pager).performClick();
+        Intent open = waitForNextActivity(activity);
+        assertEquals(DetailedNewsActivity.class.getName(), open.getComponent().getClassName());
+        JsonObject single = session();
+        single.addProperty(Constants.ArticleNewsID, pref(Constants.ArticleNewsID));
+        assertEquals(phone + " first 0", api().Single(single).execute().body().getExtras().getData().getTitle());
+
+        strip.getChildAt(1).performClick();
+        waitFor(() -> pager.getAdapter().getCount() > 0);
+        assertEquals(phone + " second", text(page(pager), R.id.txt_headliner));
+    }
+
+    @Test
+    public void aNewerSignInElsewhereSendsTheNewsTabBackThroughSplash() throws Exception {
+        String phone = newPhone();
+        Intent main = signInWithLanguage(phone, R.id.relative_english_normal);
+        // The same phone signs in on another device, which replaces this session.
+        JsonObject otp = new JsonObject();
+        otp.addProperty(Constants.PhoneNumber, phone);
+        api().SendOtp(otp).execute();
+        otp.addProperty("OTP", SERVER.otpFor(phone));
+        assertTrue(api().ReadOtp(otp).execute().body().getSuccess());
+
+        MainActivity activity = launch(MainActivity.class, main);
+        Intent splash = waitForNextActivity(activity);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        Intent login = waitForNextActivity(launch(SplashActivity.class, splash));
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    static APIService api() {
+        return RestApiClient.getClient().create(APIService.class);
+    }
+
+    static String pref(String key) {
+        return SharedPrefsData.getString(RuntimeEnvironment.getApplication(), key, Constants.PREF_NAME);
+    }
+
+    /** The credentials the app stored at sign-in, as every request carries them. */
+    static JsonObject session() {
+        JsonObject o = new JsonObject();
+        for (String key : new String[] {Constants.ApiKEY, Constants.UserID, Constants.SessionID}) {
+            o.addProperty(key, pref(key));
+        }
+        return o;
+    }
+
+    /** Posts a YouTube article in the signed-in user's language, as the post news tab does. */
+    private static void post(String categoryId, String title) throws Exception {
+        JsonObject o = session();
+        o.addProperty(Constants.Language, pref(Constants.Language));
+        o.addProperty(Constants.CategoryID, categoryId);
+        o.addProperty("Title", title);
+        o.addProperty("Description", "About " + title);
+        o.addProperty("Article_Type", 2);
+        o.addProperty("Article_News_YouTube_Link", "https://youtu.be/dQw4w9WgXcQ");
+        assertTrue(api().adddart(o).execute().body().getSuccess());
+    }
+
+    /** The page the pager shows now. */
+    private static View page(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page at " + pager.getScrollX());
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
