@@ -67,8 +67,7 @@ public class HPageActivty extends Fragment {
     /**
      * skipValue is the offset sent with article requests and moves in steps of 20, matching the
      * page size in Articles. It starts at 0, the first page, and choosing a category resets it to
-     * 0. skipValue1 is the offset for the
-     * category request and stays 0 in this class.
+     * 0. skipValue1 is the offset for the category request and stays 0 in this class.
      */
     int skipValue=0,skipValue1=0;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
