@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.brivoto.anynews.Activities.ChooseLanguageActivity;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -115,5 +118,21 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         Intent explicit = new Intent(intent).setClass(RuntimeEnvironment.getApplication(), type);
         return Robolectric.buildActivity(type, explicit).setup().get();
+    }
+
+    /**
+     * Opens a bottom-bar tab the way a user taps it, after the bar's two-second debounce. Leaving
+     * the news tab before its categories arrive would crash HPageActivty's callback, so the news
+     * is let load first.
+     */
+    protected static MainActivity openTab(MainActivity main, int item) {
+        ViewPager news = main.findViewById(R.id.viewPager);
+        if (news != null) {
+            waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() > 0);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(main, item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 }

@@ -1,17 +1,14 @@
 package com.brivoto.anynews;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.brivoto.anynews.Activities.DetailedNewsActivity;
 import com.brivoto.anynews.Utils.Constants;
@@ -22,24 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 public class BookmarksTest extends AppTestBase {
-
-    /**
-     * Opens a bottom-bar tab the way a user taps it, after the bar's two-second debounce. Leaving
-     * the news tab before its categories arrive would crash HPageActivty's callback, so the news
-     * is let load first.
-     */
-    static void openTab(MainActivity main, int item) {
-        ViewPager news = main.findViewById(R.id.viewPager);
-        if (news != null) {
-            waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() > 0);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        click(main, item);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Bookmarks an article through the article screen's own bookmark action. */
     private static void bookmark(String articleId) {

@@ -38,7 +38,7 @@ public class MoreTest extends AppTestBase {
     /** Signs a new user in with English and opens the More tab. */
     static MainActivity openMore() {
         MainActivity main = launch(MainActivity.class, signInWithLanguage(newPhone(), R.id.relative_english_normal));
-        BookmarksTest.openTab(main, R.id.nav_more);
+        openTab(main, R.id.nav_more);
         return main;
     }
 
@@ -74,7 +74,7 @@ public class MoreTest extends AppTestBase {
         waitForToast("Profile has been updated");
 
         // A new More tab asks User_Profile again and shows the uploaded photo from the server.
-        BookmarksTest.openTab(main, R.id.nav_more);
+        openTab(main, R.id.nav_more);
         // Picasso hands decoded images over in timed batches, so the clock has to move on.
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));

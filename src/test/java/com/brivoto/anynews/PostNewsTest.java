@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
-import java.time.Duration;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -55,14 +53,6 @@ public class PostNewsTest extends AppTestBase {
     @After
     public void defaultSpinnerSelection() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
-    private static MainActivity openTab(MainActivity main, int tab) {
-        // The bottom bar ignores taps within two seconds of the last one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        click(main, tab);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     /** Picks a language, then a category of it, in the post form's spinners. */

@@ -15,7 +15,6 @@ import com.brivoto.anynews.Services.RestApiClient;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,12 +25,7 @@ import okhttp3.OkHttpClient;
 public class SearchTest extends AppTestBase {
 
     private MainActivity openSearch() {
-        MainActivity main = launch(MainActivity.class, signInWithLanguage(newPhone(), R.id.relative_english_normal));
-        // The bottom bar ignores taps within two seconds of the last one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        click(main, R.id.nav_search);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return openTab(launch(MainActivity.class, signInWithLanguage(newPhone(), R.id.relative_english_normal)), R.id.nav_search);
     }
 
     /** The texts of view textId in the search list's rows. */
