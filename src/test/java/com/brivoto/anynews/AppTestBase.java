@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,7 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.brivoto.anynews.Activities.ChooseLanguageActivity;
 import com.brivoto.anynews.Activities.LoginActivity;
+import com.brivoto.anynews.Utils.Constants;
+import com.brivoto.anynews.Utils.SharedPrefsData;
 import com.brivoto.anynews.stub.ApiServer;
+import com.google.gson.JsonObject;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -134,5 +138,22 @@ public abstract class AppTestBase {
         click(main, item);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The credentials the app stored at sign-in, as every request carries them. */
+    protected static JsonObject storedSession() {
+        JsonObject o = new JsonObject();
+        for (String key : new String[] {Constants.ApiKEY, Constants.UserID, Constants.SessionID}) {
+            o.addProperty(key, SharedPrefsData.getString(RuntimeEnvironment.getApplication(), key, Constants.PREF_NAME));
+        }
+        return o;
     }
 }

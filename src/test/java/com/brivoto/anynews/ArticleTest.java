@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -132,9 +131,5 @@ public class ArticleTest extends AppTestBase {
             shown.add(((TextView) list.getChildAt(i).findViewById(R.id.txt_comment)).getText().toString());
         }
         return shown;
-    }
-
-    private static String text(DetailedNewsActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

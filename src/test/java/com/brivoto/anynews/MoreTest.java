@@ -14,7 +14,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.brivoto.anynews.Activities.ChooseLanguageActivity;
 import com.brivoto.anynews.Activities.LoginActivity;
@@ -40,10 +39,6 @@ public class MoreTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class, signInWithLanguage(newPhone(), R.id.relative_english_normal));
         openTab(main, R.id.nav_more);
         return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int photoWidth(MainActivity main) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,7 +34,7 @@ public class NewsTabTest extends AppTestBase {
     public void newsTabPagesACategoryAndOpensAnArticle() throws Exception {
         String phone = newPhone();
         Intent main = signInWithLanguage(phone, R.id.relative_tamil_normal);
-        List<CategoriesResponse.Datum> cats = api().categories(session()).execute().body().getExtras().getData();
+        List<CategoriesResponse.Datum> cats = api().categories(storedSession()).execute().body().getExtras().getData();
         // 21 articles, one more than the tab's page of 20; the newest come first.
         for (int i = 0; i <= 20; i++) {
             post(cats.get(0).getCategoryID(), phone + " first " + i);
@@ -68,7 +67,7 @@ public class NewsTabTest extends AppTestBase {
         page(pager).performClick();
         Intent open = waitForNextActivity(activity);
         assertEquals(DetailedNewsActivity.class.getName(), open.getComponent().getClassName());
-        JsonObject single = session();
+        JsonObject single = storedSession();
         single.addProperty(Constants.ArticleNewsID, pref(Constants.ArticleNewsID));
         assertEquals(phone + " first 0", api().Single(single).execute().body().getExtras().getData().getTitle());
 
@@ -103,18 +102,9 @@ public class NewsTabTest extends AppTestBase {
         return SharedPrefsData.getString(RuntimeEnvironment.getApplication(), key, Constants.PREF_NAME);
     }
 
-    /** The credentials the app stored at sign-in, as every request carries them. */
-    static JsonObject session() {
-        JsonObject o = new JsonObject();
-        for (String key : new String[] {Constants.ApiKEY, Constants.UserID, Constants.SessionID}) {
-            o.addProperty(key, pref(key));
-        }
-        return o;
-    }
-
     /** Posts a YouTube article in the signed-in user's language, as the post news tab does. */
     private static void post(String categoryId, String title) throws Exception {
-        JsonObject o = session();
+        JsonObject o = storedSession();
         o.addProperty(Constants.Language, pref(Constants.Language));
         o.addProperty(Constants.CategoryID, categoryId);
         o.addProperty("Title", title);
@@ -132,9 +122,5 @@ public class NewsTabTest extends AppTestBase {
             }
         }
         throw new AssertionError("no page at " + pager.getScrollX());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

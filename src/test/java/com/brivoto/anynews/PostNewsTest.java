@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivoto.anynews.Pojo.ListAllArticlesRequest;
 import com.brivoto.anynews.Pojo.ListAllArticlesResponse;
 import com.brivoto.anynews.Services.APIService;
 import com.brivoto.anynews.Services.RestApiClient;
 import com.brivoto.anynews.Utils.Constants;
-import com.brivoto.anynews.Utils.SharedPrefsData;
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -66,14 +64,10 @@ public class PostNewsTest extends AppTestBase {
     }
 
     /** The articles the server lists under the category, asked for with the stored session. */
-    private static List<ListAllArticlesResponse.Datum> articlesIn(Activity activity, String categoryId) throws IOException {
-        ListAllArticlesRequest request = new ListAllArticlesRequest();
-        request.setApiKey(SharedPrefsData.getString(activity, Constants.ApiKEY, Constants.PREF_NAME));
-        request.setUSERID(SharedPrefsData.getString(activity, Constants.UserID, Constants.PREF_NAME));
-        request.setSessionID(SharedPrefsData.getString(activity, Constants.SessionID, Constants.PREF_NAME));
-        request.setCategoryID(categoryId);
-        ListAllArticlesResponse response = RestApiClient.getClient().create(APIService.class)
-                .News(new Gson().toJsonTree(request).getAsJsonObject()).execute().body();
+    private static List<ListAllArticlesResponse.Datum> articlesIn(String categoryId) throws IOException {
+        JsonObject request = storedSession();
+        request.addProperty(Constants.CategoryID, categoryId);
+        ListAllArticlesResponse response = RestApiClient.getClient().create(APIService.class).News(request).execute().body();
         return response.getExtras().getData();
     }
 
@@ -114,7 +108,7 @@ public class PostNewsTest extends AppTestBase {
 
         // The server lists it in the chosen category, with the uploaded (cropped) photo.
         ListAllArticlesResponse.Datum posted = null;
-        for (ListAllArticlesResponse.Datum d : articlesIn(main, "cat-te-entertainment")) {
+        for (ListAllArticlesResponse.Datum d : articlesIn("cat-te-entertainment")) {
             posted = title.equals(d.getTitle()) ? d : posted;
         }
         assertNotNull(posted);
@@ -155,6 +149,6 @@ public class PostNewsTest extends AppTestBase {
         type(main, R.id.edt_link, "https://youtu.be/dQw4w9WgXcQ");
         click(main, R.id.btn_upload);
         waitForToast("Posted Succesfully");
-        assertEquals(title, articlesIn(main, "cat-kn-technology").get(0).getTitle());
+        assertEquals(title, articlesIn("cat-kn-technology").get(0).getTitle());
     }
 }

@@ -1,14 +1,12 @@
 package com.brivoto.anynews;
 
 import static com.brivoto.anynews.NewsTabTest.api;
-import static com.brivoto.anynews.NewsTabTest.session;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -30,7 +28,7 @@ public class SwipeReaderTest extends AppTestBase {
     public void swipeReaderShowsTheSeedThenTheStoredCategorysArticles() throws Exception {
         signIn(newPhone());
         SharedPrefsData.putString(RuntimeEnvironment.getApplication(), Constants.CategoryID, "cat-en-sports", Constants.PREF_NAME);
-        JsonObject request = session();
+        JsonObject request = storedSession();
         request.addProperty(Constants.CategoryID, "cat-en-sports");
         request.addProperty("limit", 30);
         List<ListAllArticlesResponse.Datum> articles = api().News(request).execute().body().getExtras().getData();
@@ -62,9 +60,5 @@ public class SwipeReaderTest extends AppTestBase {
 
     private static String text(Fragment page, int id) {
         return text(page.getView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
