@@ -17,10 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.brivoto.anynews.Activities.ChooseLanguageActivity;
 import com.brivoto.anynews.Activities.LoginActivity;
+import com.brivoto.anynews.Services.RestApiClient;
 import com.brivoto.anynews.Utils.Constants;
 import com.brivoto.anynews.Utils.SharedPrefsData;
 import com.brivoto.anynews.stub.ApiServer;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +31,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Runs the app in Robolectric against the backend stand-in, started once in-process and reached
@@ -155,5 +167,46 @@ public abstract class AppTestBase {
             o.addProperty(key, SharedPrefsData.getString(RuntimeEnvironment.getApplication(), key, Constants.PREF_NAME));
         }
         return o;
+    }
+
+    /**
+     * Points the app's Retrofit client at a server of the test's own that answers every call with
+     * this HTTP status and body; with status 0 it answers none, and closing it fails the calls
+     * still waiting. Closing delivers the last callbacks, then points the client back at the
+     * stand-in.
+     */
+    protected static AutoCloseable apiAnswering(int status, String body) throws Exception {
+        Field field = RestApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit standIn = RestApiClient.getClient();
+        CountDownLatch closed = new CountDownLatch(1);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            if (status == 0) {
+                try {
+                    closed.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            } else {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(status, bytes.length);
+                ex.getResponseBody().write(bytes);
+            }
+            ex.close();
+        });
+        http.start();
+        OkHttpClient client = new OkHttpClient.Builder().retryOnConnectionFailure(false).build();
+        field.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + http.getAddress().getPort() + "/")
+                .client(client).addConverterFactory(GsonConverterFactory.create()).build());
+        return () -> {
+            closed.countDown();
+            http.stop(0);
+            waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            field.set(null, standIn);
+        };
     }
 }

@@ -67,4 +67,14 @@ public class BookmarksTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.relative_no_bookmarks).getVisibility() == View.VISIBLE);
         assertEquals("No bookmarks", ((TextView) main.findViewById(R.id.txtNobookmarks)).getText().toString());
     }
+
+    @Test
+    public void leavingBeforeTheListFailsKeepsTheAppRunning() throws Exception {
+        MainActivity main = launch(MainActivity.class, signInWithLanguage(newPhone(), R.id.relative_english_normal));
+        try (AutoCloseable api = apiAnswering(0, "")) {
+            openTab(main, R.id.nav_bookmark);
+            openTab(main, R.id.nav_search);
+        }
+        assertEquals("Search", ((TextView) main.findViewById(R.id.title)).getText().toString());
+    }
 }

@@ -141,7 +141,7 @@ public class BookmarksFragment extends Fragment {
                                 relative_no_bookmarks.setVisibility(View.VISIBLE);
                             }
 
-                        } else {
+                        } else if (getActivity() != null) {
                             Toast.makeText(getActivity(),listOfBookmarksResponse.getExtras().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -149,7 +149,10 @@ public class BookmarksFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ListOfBookmarksResponse> call, Throwable t) {
-                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                    // The user may have left the screen while the request was pending.
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                    }
                 }
             });
         } catch (Exception ex) {
