@@ -2,6 +2,7 @@ package com.brivoto.anynews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.brivoto.anynews.Activities.ChooseLanguageActivity;
 import com.brivoto.anynews.Activities.LoginActivity;
+import com.brivoto.anynews.Services.APIService;
 import com.brivoto.anynews.Services.RestApiClient;
 import com.brivoto.anynews.Utils.Constants;
 import com.brivoto.anynews.Utils.SharedPrefsData;
@@ -131,6 +133,16 @@ public abstract class AppTestBase {
         return waitForNextActivity(activity);
     }
 
+    /** The same phone signs in on another device, which replaces the app's session. */
+    protected static void signInElsewhere(String phone) throws IOException {
+        APIService api = RestApiClient.getClient().create(APIService.class);
+        JsonObject otp = new JsonObject();
+        otp.addProperty(Constants.PhoneNumber, phone);
+        api.SendOtp(otp).execute();
+        otp.addProperty("OTP", SERVER.otpFor(phone));
+        assertTrue(api.ReadOtp(otp).execute().body().getSuccess());
+    }
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         Intent explicit = new Intent(intent).setClass(RuntimeEnvironment.getApplication(), type);
         return Robolectric.buildActivity(type, explicit).setup().get();
@@ -204,9 +216,12 @@ public abstract class AppTestBase {
         return () -> {
             closed.countDown();
             http.stop(0);
-            waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-            field.set(null, standIn);
+            try {
+                waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+                shadowOf(Looper.getMainLooper()).idle();
+            } finally {
+                field.set(null, standIn);
+            }
         };
     }
 }

@@ -9,10 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.brivoto.anynews.Activities.ChooseLanguageActivity;
@@ -29,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Files;
 import java.time.Duration;
 
 public class MoreTest extends AppTestBase {
@@ -128,5 +132,31 @@ public class MoreTest extends AppTestBase {
 
         SplashActivity start = launch(SplashActivity.class, splash);
         assertEquals(LoginActivity.class.getName(), waitForNextActivity(start).getComponent().getClassName());
+    }
+
+    @Test
+    public void aProfileAnswerWithoutBodyShowsTheUploadPlaceholder() throws Exception {
+        MainActivity main = openTab(launch(MainActivity.class, signInWithLanguage(newPhone(), R.id.relative_english_normal)), R.id.nav_search);
+        try (AutoCloseable api = apiAnswering(500, "")) {
+            openTab(main, R.id.nav_more);
+            ImageView photo = main.findViewById(R.id.img_upload_photo);
+            waitFor(() -> photo.getDrawable() != null && shadowOf(photo.getDrawable()).getCreatedFromResId() == R.drawable.upload_photo);
+        }
+    }
+
+    @Test
+    public void aCameraPhotoIsUploadedWhenTheStorageRootCannotBeListed() throws Exception {
+        MainActivity main = openMore();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(main, R.id.img_upload_photo);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        // A root that is not a directory lists as null, as a storage root does that an app can't read.
+        ShadowEnvironment.setExternalStorageDirectory(Files.createTempFile("storage", ".root"));
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(9, 4, Bitmap.Config.ARGB_8888));
+        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, photo);
+        assertEquals(9, photoWidth(main));
+        waitForToast("Image uploaded successfully");
     }
 }

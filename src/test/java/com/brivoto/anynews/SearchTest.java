@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivoto.anynews.Activities.DetailedNewsActivity;
+import com.brivoto.anynews.Activities.SplashActivity;
 import com.brivoto.anynews.Services.RestApiClient;
 
 import org.junit.Test;
@@ -70,12 +73,36 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void aSearchThatMatchesNothingLeavesTheListAsItWas() {
+    public void aSearchThatMatchesNothingClearsTheListAndShowsTheEmptyPanel() {
         MainActivity main = openSearch();
         type(main, R.id.edt_search, "in");
         waitFor(() -> rows(main, R.id.txt_category).equals(List.of("Business", "Entertainment")));
         type(main, R.id.edt_search, "cooking");
         settle();
-        assertEquals(List.of("Business", "Entertainment"), rows(main, R.id.txt_category));
+        assertEquals(List.of(), rows(main, R.id.txt_category));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_null).getVisibility());
+    }
+
+    @Test
+    public void anExpiredSessionStartsSplashInAFreshTask() throws Exception {
+        String phone = newPhone();
+        MainActivity main = openTab(launch(MainActivity.class, signInWithLanguage(phone, R.id.relative_english_normal)), R.id.nav_search);
+        type(main, R.id.edt_search, "sport");
+        waitFor(() -> rows(main, R.id.txt_category).equals(List.of("Sports")));
+        signInElsewhere(phone);
+        ((RecyclerView) main.findViewById(R.id.recycler_online_orders)).getChildAt(0).findViewById(R.id.txt_category).performClick();
+        Intent splash = waitForNextActivity(main);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, splash.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Test
+    public void leavingWhileASearchIsPendingKeepsTheAppRunning() throws Exception {
+        MainActivity main = openSearch();
+        try (AutoCloseable api = apiAnswering(0, "")) {
+            type(main, R.id.edt_search, "sport");
+            openTab(main, R.id.nav_more);
+        }
+        assertEquals("More", text(main, R.id.title));
     }
 }

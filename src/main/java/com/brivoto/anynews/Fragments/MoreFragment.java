@@ -220,10 +220,15 @@ public class MoreFragment extends Fragment {
         loginCall.enqueue(new Callback<UserProfileResponse>() {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
+                // The user may have left the screen while the request was pending.
+                if (getActivity() == null) {
+                    return;
+                }
                 UserProfileResponse responseBody = response.body();
                 // The email is saved and the 250-size image loaded only when the server reports an
-                // image. Otherwise the upload placeholder is shown.
-                if (responseBody.getUserImageAvailable()) {
+                // image. Otherwise, an HTTP error without a body included, the upload placeholder
+                // is shown.
+                if (responseBody != null && responseBody.getUserImageAvailable()) {
                     SharedPrefsData.putString(getActivity(), Constants.Email, responseBody.getEmailID(), Constants.PREF_NAME);
                     Picasso.with(getContext()).load(responseBody.getUserImageData().getImage250()).into(img_upload_photo);
                 } else {
@@ -233,6 +238,9 @@ public class MoreFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserProfileResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -413,7 +421,9 @@ public class MoreFragment extends Fragment {
             }
         } else if (requestCode == PICK_IMAGE_REQUEST_CAMARA && resultCode == RESULT_OK) {
             File f = new File(Environment.getExternalStorageDirectory().toString());
-            for (File temp : f.listFiles()) {
+            // Recent Android versions don't let the storage root be listed; then nothing is found.
+            File[] files = f.listFiles();
+            for (File temp : files != null ? files : new File[0]) {
                 if (temp.getName().equals("temp.jpg")) {
                     f = temp;
                     break;
@@ -473,7 +483,7 @@ public class MoreFragment extends Fragment {
                                 if (msg == 6 || msg == 5) {
                                     Toast.makeText(getActivity(), "Session Expired", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(getActivity(), LoginActivity.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 } else {
                                     String[] ErrorMessages = APIMessages.ErrorMessages;
@@ -558,8 +568,14 @@ public class MoreFragment extends Fragment {
         // retry waits 100 + 100 = 200 s. A failing upload can take about 300 s before the error
         // listener runs.
         volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 1.0f));
-        // A new request queue is created for each upload.
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // A new request queue is created for each upload, and stopped once the upload is done.
+        final com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(new com.android.volley.RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(volleyMultipartRequest);
     }
 
@@ -570,6 +586,9 @@ public class MoreFragment extends Fragment {
         loginCall.enqueue(new Callback<UserProfileUpdateResponse>() {
             @Override
             public void onResponse(Call<UserProfileUpdateResponse> call, Response<UserProfileUpdateResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 UserProfileUpdateResponse responseBody = response.body();
                 // The body is read only for successful HTTP responses. Other status codes show
                 // nothing.
@@ -589,6 +608,9 @@ public class MoreFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserProfileUpdateResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });

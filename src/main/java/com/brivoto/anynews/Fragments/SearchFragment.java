@@ -132,6 +132,7 @@ public class SearchFragment extends Fragment {
 
     private void LoadOrders() {
         JsonObject jsonObject = wallet();
+        final String query = edt_search.getText().toString();
 
         Call<CategorySearchResponse> call = RestApiClient.getClient().create(APIService.class).catSearch(jsonObject);
 
@@ -142,6 +143,11 @@ public class SearchFragment extends Fragment {
             call.enqueue(new Callback<CategorySearchResponse>() {
                 @Override
                 public void onResponse(Call<CategorySearchResponse> call, Response<CategorySearchResponse> response) {
+                    // An answer for a text the field no longer holds is stale, and one that comes
+                    // after the user left the screen has nowhere to go.
+                    if (getActivity() == null || !query.equals(edt_search.getText().toString())) {
+                        return;
+                    }
 
                     // An unsuccessful HTTP response is ignored entirely: no toast and no dismiss.
                     if (response.isSuccessful()) {
@@ -152,9 +158,10 @@ public class SearchFragment extends Fragment {
                         // APIMessages.ErrorMessages, so the server code must fall within that
                         // array.
                         if (wallet.getSuccess() == true) {
-                            // With an empty result only the dialog is dismissed, so the previous
-                            // adapter and its rows remain visible.
+                            // An empty result clears the previous rows and shows the empty panel.
                             if (wallet.getExtras().getData().size() == 0) {
+                                layout_null.setVisibility(View.VISIBLE);
+                                recycler_online_orders.setAdapter(null);
                                 pDialog.dismiss();
                             } else {
                                 layout_null.setVisibility(View.GONE);
@@ -175,6 +182,10 @@ public class SearchFragment extends Fragment {
                 @Override
                 public void onFailure(Call<CategorySearchResponse> call, Throwable t) {
                     pDialog.dismiss();
+                    // The user may have left the screen while the request was pending.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
 
                 }
@@ -244,6 +255,9 @@ public class SearchFragment extends Fragment {
             textViewHolder.txt_category.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // setText fires GenericTextWatcher, so this also starts a category search; its
+                    // answer is dropped once ShowNews has cleared the field.
+                    edt_search.setText(wallet.getExtras().getData().get(position).getCategoryName());
                     // The id must be stored before ShowNews runs, because Articles() reads the
                     // category only from shared preferences.
                     SharedPrefsData.putString(getActivity(), Constants.CategoryID, wallet.getExtras().getData().get(position).getCategoryID(), Constants.PREF_NAME);
@@ -290,9 +304,9 @@ public class SearchFragment extends Fragment {
             switch (view.getId()) {
 
                 case R.id.edt_search:
-                    // Every non-empty edit sends a new category request, one per keystroke.
-                    // Responses can arrive in any order, and whichever lands last fills the list.
-                    // Clearing the field sends nothing, so the previous list stays on screen.
+                    // Every non-empty edit sends a new category request, one per keystroke. Only
+                    // the answer for the text the field still holds fills the list. Clearing the
+                    // field sends nothing, so the previous list stays on screen.
                     if (editable.length() >= 1) {
                         LoadOrders();
                         layout_null.setVisibility(View.GONE);
@@ -320,6 +334,10 @@ public class SearchFragment extends Fragment {
             call.enqueue(new Callback<ListAllArticlesResponse>() {
                 @Override
                 public void onResponse(Call<ListAllArticlesResponse> call, Response<ListAllArticlesResponse> response) {
+                    // The user may have left the screen while the request was pending.
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     if (response.isSuccessful()) {
 
@@ -339,7 +357,7 @@ public class SearchFragment extends Fragment {
                             // the task cleared. The toast is still shown afterwards.
                             if (listAllArticlesResponse.getExtras().getMsg().equals("SESSION EXPIRED")) {
                                 Intent intent = new Intent(getActivity(), SplashActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -349,6 +367,9 @@ public class SearchFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ListAllArticlesResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
