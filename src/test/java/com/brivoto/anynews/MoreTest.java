@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivoto.anynews.Activities.ChooseLanguageActivity;
 import com.brivoto.anynews.Activities.LoginActivity;
 import com.brivoto.anynews.Activities.NotificationsActivity;
@@ -158,5 +160,38 @@ public class MoreTest extends AppTestBase {
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, photo);
         assertEquals(9, photoWidth(main));
         waitForToast("Image uploaded successfully");
+    }
+
+    @Test
+    public void myPostsShowsADateWithoutMillisecondsAsItCame() throws Exception {
+        MainActivity main = openMore();
+        String posts = "{\"success\":true,\"extras\":{\"Data\":[{\"Article_NewsID\":\"a1\",\"Title\":\"Old post\","
+                + "\"Article_Type\":1,\"Article_News_Image_Data\":{\"Image250\":\"" + SERVER.baseUrl() + "images/250/placeholder\"},"
+                + "\"created_at\":\"2026-12-01T10:00:00\"}]}}";
+        try (AutoCloseable api = apiAnswering(200, posts)) {
+            click(main, R.id.layout_my_post);
+            waitFor(() -> {
+                RecyclerView list = main.findViewById(R.id.recyler_my_posts);
+                return list != null && list.getChildCount() == 1;
+            });
+            RecyclerView list = main.findViewById(R.id.recyler_my_posts);
+            assertEquals("2026-12-01T10:00:00", text(list.getChildAt(0), R.id.txt_day));
+        }
+    }
+
+    @Test
+    public void leavingMyPostsBeforeTheyFailKeepsTheAppRunning() throws Exception {
+        MainActivity main = openMore();
+        try (AutoCloseable api = apiAnswering(0, "")) {
+            click(main, R.id.layout_my_post);
+            openTab(main, R.id.nav_search);
+        }
+        assertEquals("Search", text(main, R.id.title));
+    }
+
+    @Test
+    public void notificationsKeepsItsTitleBeforeAnyLanguageIsSaved() {
+        NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        assertEquals("Notifications", text(notifications, R.id.title));
     }
 }

@@ -88,6 +88,10 @@ public class MyPostsFragment extends Fragment {
             call.enqueue(new Callback<ListOfUserArticlesResponse>() {
                 @Override
                 public void onResponse(Call<ListOfUserArticlesResponse> call, Response<ListOfUserArticlesResponse> response) {
+                    // The user may have left the screen while the request was pending.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if(response.isSuccessful()){
                         ListOfUserArticlesResponse listOfUserArticlesResponse=response.body();
                         if(listOfUserArticlesResponse.getSuccess()){
@@ -109,6 +113,9 @@ public class MyPostsFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ListOfUserArticlesResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), t.getMessage(),Toast.LENGTH_LONG).show();
                 }
             });
@@ -200,7 +207,7 @@ public class MyPostsFragment extends Fragment {
 
             // createdAt is parsed with milliseconds and no zone suffix, using the device's default
             // time zone and locale. It is shown as an abbreviated month, a two-digit day and the
-            // year.
+            // year, or as it came when it does not match.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
             Date date = null;
             try {
@@ -209,7 +216,7 @@ public class MyPostsFragment extends Fragment {
                 e.printStackTrace();
             }
             SimpleDateFormat sdf1 = new SimpleDateFormat("MMM dd, yyyy");
-            newDateStr = sdf1.format(date);
+            newDateStr = date != null ? sdf1.format(date) : listAllArticlesResponse.getExtras().getData().get(position).getCreatedAt();
             viewHolder1.txt_date.setText(newDateStr);
         }
 

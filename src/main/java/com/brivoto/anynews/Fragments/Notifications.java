@@ -57,9 +57,11 @@ public class Notifications extends Fragment {
 
     private void setStaicdata() {
         // The "Translator" preference holds a JSON LanguageSelectionResponse. The label is taken
-        // from its extras.
+        // from its extras; before any is saved the fallback title stays.
         languageSelectionResponse = new Gson().fromJson(allsharedpreference.getShared_String("Translator"), LanguageSelectionResponse.class);
-        title.setText(languageSelectionResponse.getExtras().getData().getNotifications());
+        if (languageSelectionResponse != null) {
+            title.setText(languageSelectionResponse.getExtras().getData().getNotifications());
+        }
     }
 
 
