@@ -151,4 +151,20 @@ public class PostNewsTest extends AppTestBase {
         waitForToast("Posted Succesfully");
         assertEquals(title, articlesIn("cat-kn-technology").get(0).getTitle());
     }
+
+    @Test
+    public void uploadBeforeTheLanguagesHaveLoadedAsksForEveryField() throws Exception {
+        MainActivity main = openTab(launch(MainActivity.class, signInWithLanguage(newPhone(), R.id.relative_english_normal)),
+                R.id.nav_search);
+        try (AutoCloseable api = apiAnswering(0, "")) {
+            openTab(main, R.id.navigation_post_news);
+            type(main, R.id.edt_news_headlines, "Early post");
+            type(main, R.id.edt_news_description, "Sent before the form loaded.");
+            click(main, R.id.checked_terms_conditions);
+            click(main, R.id.radio_video);
+            type(main, R.id.edt_link, "https://youtu.be/dQw4w9WgXcQ");
+            click(main, R.id.btn_upload);
+            waitForToast("Please fill All the fields");
+        }
+    }
 }

@@ -48,6 +48,7 @@ public class HelpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
+        mCommonMethods = new CommonMethods(this);
 
         Back = findViewById(R.id.img_back);
         Title = findViewById(R.id.title);

@@ -36,6 +36,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -360,12 +361,21 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void PostNewss(){
+        // post() reads the chosen language and category, so both must have loaded.
+        if (spinnerLanguages.getSelectedItemPosition() < 0 || spinnernews_catgory.getSelectedItemPosition() < 0) {
+            Toast.makeText(getActivity(),"Please fill All the fields",Toast.LENGTH_SHORT).show();
+            return;
+        }
         JsonObject post=post();
         Call<AddArticleResponse> call= RestApiClient.getClient().create(APIService.class).adddart(post);
         try {
             call.enqueue(new Callback<AddArticleResponse>() {
                 @Override
                 public void onResponse(Call<AddArticleResponse> call, retrofit2.Response<AddArticleResponse> response) {
+                    // The user may have left the screen while the request was pending.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Only a 2xx reply is handled here. Any other status closes the call without a
                     // message.
                     if (response.isSuccessful()){
@@ -393,6 +403,9 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
 
                 @Override
                 public void onFailure(Call<AddArticleResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(),t.getMessage(),Toast.LENGTH_LONG).show();
 
                 }
@@ -409,6 +422,9 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
             call.enqueue(new Callback<LanguagesListResponse>() {
                 @Override
                 public void onResponse(Call<LanguagesListResponse> call, retrofit2.Response<LanguagesListResponse> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()){
                         LanguagesListResponse languagesListResponse=response.body();
                         if (languagesListResponse.getSuccess()){
@@ -438,6 +454,9 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
 
                 @Override
                 public void onFailure(Call<LanguagesListResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(),t.getMessage(),Toast.LENGTH_LONG).show();
                 }
             });
@@ -453,6 +472,9 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
             call.enqueue(new Callback<LanguagesCategoriesResponse>() {
                 @Override
                 public void onResponse(Call<LanguagesCategoriesResponse> call, retrofit2.Response<LanguagesCategoriesResponse> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()){
                         LanguagesCategoriesResponse languagesCategoriesResponse=response.body();
                         if (languagesCategoriesResponse.getSuccess()){
@@ -481,6 +503,9 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
 
                 @Override
                 public void onFailure(Call<LanguagesCategoriesResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(),t.getMessage(),Toast.LENGTH_LONG).show();
                 }
             });
@@ -623,10 +648,12 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                     uploadImage();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } }
 
@@ -664,7 +691,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                                 if (msg==6 || msg ==5){
                                     Toast.makeText(getActivity(), "Session Expired", Toast.LENGTH_SHORT).show();
                                     Intent sendIntent = new Intent(getActivity(), LoginActivity.class);
-                                    sendIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    sendIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(sendIntent);
                                     getActivity().finish();
                                 }else {
@@ -679,6 +706,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -762,8 +790,15 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                 100000,
                 1,
                 1.0f));
-        // Each upload builds its own Volley request queue.
-        Volley.newRequestQueue(getActivity()).add(volleyMultipartRequest);
+        // Each upload builds its own Volley request queue, stopped once the upload is done.
+        final RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                requestQueue.stop();
+            }
+        });
+        requestQueue.add(volleyMultipartRequest);
     }
 
 
