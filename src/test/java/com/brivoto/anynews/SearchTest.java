@@ -73,6 +73,19 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void aCategoryTapEndsOnItsArticlesWhicheverAnswerComesLast() {
+        MainActivity main = openSearch();
+        // The tap also searches the category's name; that answer and the articles race, so tap often.
+        for (int i = 0; i < 20; i++) {
+            type(main, R.id.edt_search, "sport");
+            waitFor(() -> rows(main, R.id.txt_category).equals(List.of("Sports")));
+            ((RecyclerView) main.findViewById(R.id.recycler_online_orders)).getChildAt(0).findViewById(R.id.txt_category).performClick();
+            settle();
+            assertEquals(List.of(), rows(main, R.id.txt_category));
+        }
+    }
+
+    @Test
     public void aSearchThatMatchesNothingClearsTheListAndShowsTheEmptyPanel() {
         MainActivity main = openSearch();
         type(main, R.id.edt_search, "in");
