@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import org.robolectric.RuntimeEnvironment;
 
 import com.brivoto.anynews.Activities.ChooseLanguageActivity;
@@ -148,16 +146,8 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, explicit).setup().get();
     }
 
-    /**
-     * Opens a bottom-bar tab the way a user taps it, after the bar's two-second debounce. Leaving
-     * the news tab before its categories arrive would crash HPageActivty's callback, so the news
-     * is let load first.
-     */
+    /** Opens a bottom-bar tab the way a user taps it, after the bar's two-second debounce. */
     protected static MainActivity openTab(MainActivity main, int item) {
-        ViewPager news = main.findViewById(R.id.viewPager);
-        if (news != null) {
-            waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() > 0);
-        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         click(main, item);
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,6 +204,10 @@ public abstract class AppTestBase {
         field.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + http.getAddress().getPort() + "/")
                 .client(client).addConverterFactory(GsonConverterFactory.create()).build());
         return () -> {
+            if (status != 0) {
+                // Answers already on their way arrive before the server stops.
+                waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+            }
             closed.countDown();
             http.stop(0);
             try {

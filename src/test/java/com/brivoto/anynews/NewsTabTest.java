@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
 public class NewsTabTest extends AppTestBase {
 
     @Test
@@ -92,6 +94,53 @@ public class NewsTabTest extends AppTestBase {
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         Intent login = waitForNextActivity(launch(SplashActivity.class, splash));
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void pagingAtTheLastArticleAsksOnceAndEndsItsSpinner() throws Exception {
+        MainActivity activity = launch(MainActivity.class, signInWithLanguage(newPhone(), R.id.relative_english_normal));
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        View spinner = activity.findViewById(R.id.progressbar);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        // Held: dragging on while the next page is asked for sends no more requests.
+        try (AutoCloseable api = apiAnswering(0, "")) {
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            drag(pager);
+            assertEquals(1, calls());
+        }
+        // An empty page, the end of the category, and an HTTP error both end the spinner.
+        try (AutoCloseable api = apiAnswering(200, "{\"success\":true,\"extras\":{\"Data\":[]}}")) {
+            drag(pager);
+        }
+        assertEquals(View.GONE, spinner.getVisibility());
+        try (AutoCloseable api = apiAnswering(500, "")) {
+            drag(pager);
+        }
+        assertEquals(View.GONE, spinner.getVisibility());
+    }
+
+    @Test
+    public void leavingTheNewsTabBeforeItsCategoriesArriveKeepsTheAppRunning() throws Exception {
+        Intent main = signInWithLanguage(newPhone(), R.id.relative_english_normal);
+        MainActivity activity;
+        try (AutoCloseable api = apiAnswering(0, "")) {
+            activity = openTab(launch(MainActivity.class, main), R.id.nav_search);
+        }
+        assertEquals("Search", text(activity, R.id.title));
+    }
+
+    /** Calls of the app's Retrofit client still waiting for their answer. */
+    private static int calls() {
+        return ((OkHttpClient) RestApiClient.getClient().callFactory()).dispatcher().runningCallsCount();
+    }
+
+    /** Drags the pager on past the page it shows, in small steps as a finger moves. */
+    private static void drag(ViewPager pager) {
+        pager.beginFakeDrag();
+        for (int i = 0; i < 3; i++) {
+            pager.fakeDragBy(-20);
+        }
+        pager.endFakeDrag();
     }
 
     static APIService api() {

@@ -114,10 +114,11 @@ public class HPageActivty extends Fragment {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.v("...","113 "+String.valueOf(position)+"  n/ "+datumArrayList.size());
 
-                // Runs when the pager is on the last loaded article. The offset moves forward one
-                // page before the request, so after the page at offset 0 the next request uses 20,
-                // then 40.
-                if(position==datumArrayList.size()-1) {
+                // Runs when the pager is on the last loaded article and no page request is in
+                // flight; the answer to the request lets the next one go. The offset moves forward
+                // one page before the request, so after the page at offset 0 the next request uses
+                // 20, then 40.
+                if(position==datumArrayList.size()-1 && loading) {
 
                     Log.v("...","114  "+String.valueOf(position)+"  n/ "+datumArrayList.size());
 
@@ -130,8 +131,6 @@ public class HPageActivty extends Fragment {
                     Log.e("SkipValue---->", String.valueOf(skipValue));
                     ShowNews(skipValue);
                     //Do pagination.. i.e. fetch new data
-
-                    loading = true;
                 }
             }
 
@@ -175,6 +174,11 @@ public class HPageActivty extends Fragment {
             call.enqueue(new Callback<ListAllArticlesResponse>() {
                 @Override
                 public void onResponse(Call<ListAllArticlesResponse> call, Response<ListAllArticlesResponse> response) {
+                    // The user may have left the news tab while the request was pending.
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    loading = true;
                     if (response.isSuccessful()) {
                         ListAllArticlesResponse response1 = response.body();
                         if (response1.getSuccess()) {
@@ -190,6 +194,7 @@ public class HPageActivty extends Fragment {
                                 adapter.notifyDataSetChanged();
 
                             }else{
+                                progressbar.setVisibility(View.GONE);
                                 if(datumArrayList.size()>0){
                                     txtNoData.setVisibility(View.GONE);
                                 }else {
@@ -207,15 +212,21 @@ public class HPageActivty extends Fragment {
                             // unlike the category handler.
                             if (msg.equals("SESSION EXPIRED")) {
                                 Intent intent = new Intent(getActivity(), SplashActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }
                         }
+                    } else {
+                        progressbar.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ListAllArticlesResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    loading = true;
                     pDialog.dismiss();
                     Toast.makeText(getActivity(), t.getMessage(),Toast.LENGTH_LONG).show();
                     progressbar.setVisibility(View.GONE);
@@ -259,6 +270,10 @@ public class HPageActivty extends Fragment {
             call.enqueue(new Callback<CategoriesResponse>() {
                 @Override
                 public void onResponse(Call<CategoriesResponse> call, Response<CategoriesResponse> response) {
+                    // The user may have left the news tab while the request was pending.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
 
                         CategoriesResponse response1=response.body();
@@ -298,6 +313,9 @@ public class HPageActivty extends Fragment {
 
                 @Override
                 public void onFailure(Call<CategoriesResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), t.getMessage(),Toast.LENGTH_LONG).show();
                 }
             });
