@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brivoto.anynews.Activities.SplashActivity;
 import com.brivoto.anynews.Fragments.NewNewsFragment;
 import com.brivoto.anynews.Pojo.ListAllArticlesResponse;
 import com.brivoto.anynews.Utils.Constants;
@@ -51,6 +52,16 @@ public class SwipeReaderTest extends AppTestBase {
         WebView web = nested.getChildAt(1).findViewById(R.id.webView);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(articles.get(0).getArticleNewsImageData().getImageOriginal(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheReaderBackThroughSplashInANewTask() {
+        signIn(newPhone());
+        SharedPrefsData.putString(RuntimeEnvironment.getApplication(), Constants.SessionID, "ended", Constants.PREF_NAME);
+        Intent splash = waitForNextActivity(launch(NewNewsFragment.class, new Intent()));
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(flags, splash.getFlags() & flags);
     }
 
     /** The ParentFragment the reader's pager holds at a position. */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -121,7 +122,7 @@ public class NewNewsFragment extends AppCompatActivity implements ParentFragment
                                 Intent mainActivity = new Intent(getApplicationContext(), SplashActivity.class);
                                 // Clearing the task makes the splash screen the only activity
                                 // left, so Back cannot return to this screen.
-                                mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(mainActivity);
                             }
                         }
@@ -130,6 +131,7 @@ public class NewNewsFragment extends AppCompatActivity implements ParentFragment
 
                 @Override
                 public void onFailure(Call<ListAllArticlesResponse> call, Throwable t) {
+                    Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception ex) {
