@@ -88,10 +88,13 @@ public class MainActivity extends AppCompatActivity implements NewsFragment.Frag
         allsharedpreference = new Allsharedpreference(MainActivity.this);
         bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_nav_view);
         bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-        HPageActivty newsFragment = new HPageActivty();
-        FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frame_container,newsFragment);
-        fragmentTransaction.commitAllowingStateLoss();
+        // A recreated activity gets back the tab it showed from its saved state.
+        if (savedInstanceState == null) {
+            HPageActivty newsFragment = new HPageActivty();
+            FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frame_container,newsFragment);
+            fragmentTransaction.commitAllowingStateLoss();
+        }
         // Tab titles come from the translation JSON saved under "Translator" and replace the
         // layout's titles. onLanguageChange repeats these five calls, so keep both in step.
         languageSelectionResponse = new Gson().fromJson(allsharedpreference.getShared_String("Translator"), LanguageSelectionResponse.class);

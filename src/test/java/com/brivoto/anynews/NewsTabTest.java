@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brivoto.anynews.Activities.DetailedNewsActivity;
 import com.brivoto.anynews.Activities.LoginActivity;
 import com.brivoto.anynews.Activities.SplashActivity;
+import com.brivoto.anynews.Fragments.SearchFragment;
 import com.brivoto.anynews.Pojo.CategoriesResponse;
 import com.brivoto.anynews.Services.APIService;
 import com.brivoto.anynews.Services.RestApiClient;
@@ -23,7 +24,9 @@ import com.brivoto.anynews.Utils.SharedPrefsData;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -127,6 +130,16 @@ public class NewsTabTest extends AppTestBase {
             activity = openTab(launch(MainActivity.class, main), R.id.nav_search);
         }
         assertEquals("Search", text(activity, R.id.title));
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsTheTabItShowed() {
+        Intent main = signInWithLanguage(newPhone(), R.id.relative_english_normal);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(main).setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        openTab(screen.get(), R.id.nav_search);
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof SearchFragment);
     }
 
     /** Calls of the app's Retrofit client still waiting for their answer. */
