@@ -1,6 +1,7 @@
 package com.brivoto.anynews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brivoto.anynews.Activities.DetailedNewsActivity;
 import com.brivoto.anynews.Activities.LoginActivity;
 import com.brivoto.anynews.Activities.SplashActivity;
+import com.brivoto.anynews.Fragments.NewsFragment;
 import com.brivoto.anynews.Fragments.SearchFragment;
 import com.brivoto.anynews.Pojo.CategoriesResponse;
 import com.brivoto.anynews.Services.APIService;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -140,6 +143,44 @@ public class NewsTabTest extends AppTestBase {
         openTab(screen.get(), R.id.nav_search);
         screen.recreate();
         assertTrue(screen.get().getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof SearchFragment);
+    }
+
+    @Test
+    public void theListFormOfTheNewsTabPagesOnceAndStartsEachCategoryAtItsFirstArticle() throws Exception {
+        String phone = newPhone();
+        Intent main = signInWithLanguage(phone, R.id.relative_kannada_normal);
+        List<CategoriesResponse.Datum> cats = api().categories(storedSession()).execute().body().getExtras().getData();
+        for (int i = 0; i < 8; i++) {
+            post(cats.get(0).getCategoryID(), phone + " first " + i);
+        }
+        post(cats.get(1).getCategoryID(), phone + " second");
+        // Nothing in the app opens NewsFragment; it takes the news tab's place here.
+        MainActivity activity = launch(MainActivity.class, main);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new NewsFragment()).commitNow();
+        RecyclerView list = activity.findViewById(R.id.recycler_news);
+        RecyclerView strip = activity.findViewById(R.id.recycler_categories);
+        waitFor(() -> list.getChildCount() > 0);
+        // Held: scrolling on at the bottom while the next page is asked for sends no more requests.
+        try (AutoCloseable api = apiAnswering(0, "")) {
+            list.scrollBy(0, 10000);
+            list.scrollBy(0, -30);
+            list.scrollBy(0, 10);
+            list.scrollBy(0, 10);
+            assertEquals(1, calls());
+        }
+        // An HTTP error ends the loading dialog; the next category starts at its first article.
+        try (AutoCloseable api = apiAnswering(500, "")) {
+            strip.getChildAt(1).performClick();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        strip.getChildAt(1).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(phone + " second", text(list.getChildAt(0), R.id.txt_headliner));
+        // Leaving it before its categories arrive.
+        try (AutoCloseable api = apiAnswering(0, "")) {
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new NewsFragment()).commitNow();
+            openTab(activity, R.id.nav_search);
+        }
     }
 
     /** Calls of the app's Retrofit client still waiting for their answer. */

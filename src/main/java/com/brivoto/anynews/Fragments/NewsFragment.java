@@ -116,6 +116,7 @@ public class NewsFragment extends Fragment {
                     totalItemCount = mLayoutManager.getItemCount();
                     pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
 
+                    // loading is false while a page request is in flight; its answer sets it back.
                     if (loading) {
                         // Fires when the last item is on screen. Example: 5 visible items with the
                         // first at 25 and 30 in total gives 5 + 25 >= 30.
@@ -129,7 +130,6 @@ public class NewsFragment extends Fragment {
                             skipValue = skipValue + 30;
                             Log.e("SkipValue---->", String.valueOf(skipValue));
                             ShowNews();
-                            loading = true;
                             // Do pagination.. i.e. fetch new data
                         }
                     }
@@ -151,6 +151,10 @@ public class NewsFragment extends Fragment {
             call.enqueue(new Callback<CategoriesResponse>() {
                 @Override
                 public void onResponse(Call<CategoriesResponse> call, Response<CategoriesResponse> response) {
+                    // The user may have left the screen while the request was pending.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         CategoriesResponse categoriesResponse = response.body();
                         if (categoriesResponse.getSuccess()) {
@@ -174,6 +178,9 @@ public class NewsFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<CategoriesResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
@@ -206,6 +213,13 @@ public class NewsFragment extends Fragment {
 
                 @Override
                 public void onResponse(Call<ListAllArticlesResponse> call, Response<ListAllArticlesResponse> response) {
+                    loading = true;
+                    // The user may have left the screen while the request was pending; then only
+                    // the dialog is closed.
+                    if (getActivity() == null) {
+                        pDialog.dismiss();
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         ListAllArticlesResponse listAllArticlesResponse = response.body();
                         if (listAllArticlesResponse.getSuccess()) {
@@ -222,19 +236,26 @@ public class NewsFragment extends Fragment {
                             // the splash screen with no back stack.
                             if (listAllArticlesResponse.getExtras().getMsg().equals("SESSION EXPIRED")) {
                                 Intent mainActivity = new Intent(getActivity(), SplashActivity.class);
-                                mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(mainActivity);
                             }
                             Toast.makeText(getActivity(), Fail, Toast.LENGTH_SHORT).show();
                             progressbar.setVisibility(View.GONE);
                         }
+                    } else {
+                        pDialog.dismiss();
+                        progressbar.setVisibility(View.GONE);
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<ListAllArticlesResponse> call, Throwable t) {
+                    loading = true;
                     pDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                     progressbar.setVisibility(View.GONE);
                 }
@@ -371,13 +392,14 @@ public class NewsFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // Order matters here. Update the selection and redraw the highlights, switch
-                    // to a fresh list, store the new CategoryID, and only then request news,
-                    // because Articles reads the ID from preferences.
+                    // to a fresh list, start again at offset 0, store the new CategoryID, and only
+                    // then request news, because Articles reads the offset and the ID.
                     lastSelectedPosition = position;
                     notifyDataSetChanged();
                     // The outer fragment's list is replaced, not this adapter's. It takes effect
                     // because ShowNewsInIt builds a new NewsAdapter from it.
                     datumArrayList = new ArrayList<>();
+                    skipValue = 0;
                     SharedPrefsData.putString(getActivity(), Constants.CategoryID, listAllArticlesResponse.getExtras().getData().get(position).getCategoryID(), Constants.PREF_NAME);
                     ShowNewsInIt();
                 }
