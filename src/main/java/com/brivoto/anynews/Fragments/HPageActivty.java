@@ -77,8 +77,8 @@ public class HPageActivty extends Fragment {
     RecyclerView recycler_categories;
     CommonMethods commonMethods;
     /**
-     * The pager adapter shares this list. Pages are appended to it and it is cleared when another
-     * category is chosen, so the adapter has to be notified after each change.
+     * The pager adapter shares this list. Pages are appended to it, so the adapter has to be
+     * notified after each change. Another category starts a new list.
      */
     List<ListAllArticlesResponse.Datum>datumArrayList=new ArrayList<>();
     CategoryAdapter categoryAdapter;
@@ -168,6 +168,8 @@ public class HPageActivty extends Fragment {
     private  void ShowNews(int skip){
 
         JsonObject jsonObject=Articles(skipValue);
+        // A category tap while the request is pending puts a new list in datumArrayList's place.
+        final List<ListAllArticlesResponse.Datum> list=datumArrayList;
         Call<ListAllArticlesResponse> call = RestApiClient.getClient().create(APIService.class).News(jsonObject);
 
         try {
@@ -188,7 +190,7 @@ public class HPageActivty extends Fragment {
                             // have been loaded at all.
                             if(response1.getExtras().getData().size()>0){
 
-                                datumArrayList.addAll(response.body().getExtras().getData());
+                                list.addAll(response.body().getExtras().getData());
                                 txtNoData.setVisibility(View.GONE);
                                 progressbar.setVisibility(View.GONE);
                                 adapter.notifyDataSetChanged();
@@ -385,10 +387,10 @@ public class HPageActivty extends Fragment {
                     lastSelectedPosition = position;
                     notifyDataSetChanged();
 
-                    // Order matters here: clear the loaded articles and reset the offset to 0,
+                    // Order matters here: start a new list of articles and reset the offset to 0,
                     // then store the chosen category, then reload, because the request reads both
                     // the offset and the stored category.
-                    datumArrayList.clear();
+                    datumArrayList=new ArrayList<>();
                     skipValue=0;
                     SharedPrefsData.putString(getActivity(), Constants.CategoryID,listAllArticlesResponse.getExtras().getData().get(position).getCategoryID(),Constants.PREF_NAME);
                     ShowNewsInIt();

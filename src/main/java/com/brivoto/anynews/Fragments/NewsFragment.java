@@ -206,6 +206,8 @@ public class NewsFragment extends Fragment {
 
     private void ShowNews() {
         JsonObject jsonObject = Articles();
+        // A category tap while the request is pending puts a new list in datumArrayList's place.
+        final List<ListAllArticlesResponse.Datum> list = datumArrayList;
         APIService apiService = RestApiClient.getClient().create(APIService.class);
         Call<ListAllArticlesResponse> call = apiService.News(jsonObject);
         try {
@@ -225,8 +227,8 @@ public class NewsFragment extends Fragment {
                         if (listAllArticlesResponse.getSuccess()) {
                             pDialog.dismiss();
                             // Appends rather than replaces, so pages accumulate in one scrolling
-                            // list.
-                            datumArrayList.addAll(response.body().getExtras().getData());
+                            // list, and to the list of the category asked for.
+                            list.addAll(response.body().getExtras().getData());
                             newsAdapter.notifyDataSetChanged();
                             progressbar.setVisibility(View.GONE);
                         } else {
