@@ -403,9 +403,9 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
                     if (response.isSuccessful()) {
                         SingleArticleResponse singleArticleResponse = response.body();
                         if (singleArticleResponse.getSuccess()) {
-                            // The spinner is hidden on both the success and refusal branches and
-                            // in onFailure, so every completed reply except an unsuccessful HTTP
-                            // status ends the loading state.
+                            // The spinner is hidden on the success, refusal and HTTP error
+                            // branches and in onFailure, so every completed reply ends the loading
+                            // state.
                             progressbar.setVisibility(View.GONE);
                             // The title is saved here because reported() reads it back from
                             // preferences. A report therefore carries the title of the most
@@ -443,6 +443,9 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
                             progressbar.setVisibility(View.GONE);
                             Toast.makeText(getApplicationContext(), singleArticleResponse.getExtras().getMsg(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        progressbar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
