@@ -114,7 +114,7 @@ public class NewsTabTest extends AppTestBase {
             drag(pager);
             assertEquals(1, calls());
         }
-        // An empty page, the end of the category, and an HTTP error both end the spinner.
+        // An empty page at the end of the category and an HTTP error both end the spinner.
         try (AutoCloseable api = apiAnswering(200, "{\"success\":true,\"extras\":{\"Data\":[]}}")) {
             drag(pager);
         }
