@@ -204,16 +204,13 @@ public abstract class AppTestBase {
         field.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + http.getAddress().getPort() + "/")
                 .client(client).addConverterFactory(GsonConverterFactory.create()).build());
         return () -> {
-            if (status != 0) {
-                // Answers already on their way arrive before the server stops.
-                waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-            }
+            // Held calls fail once let go; answers already on their way arrive.
             closed.countDown();
-            http.stop(0);
             try {
                 waitFor(() -> client.dispatcher().runningCallsCount() == 0);
                 shadowOf(Looper.getMainLooper()).idle();
             } finally {
+                http.stop(0);
                 field.set(null, standIn);
             }
         };

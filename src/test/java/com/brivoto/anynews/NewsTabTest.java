@@ -88,12 +88,7 @@ public class NewsTabTest extends AppTestBase {
     public void aNewerSignInElsewhereSendsTheNewsTabBackThroughSplash() throws Exception {
         String phone = newPhone();
         Intent main = signInWithLanguage(phone, R.id.relative_english_normal);
-        // The same phone signs in on another device, which replaces this session.
-        JsonObject otp = new JsonObject();
-        otp.addProperty(Constants.PhoneNumber, phone);
-        api().SendOtp(otp).execute();
-        otp.addProperty("OTP", SERVER.otpFor(phone));
-        assertTrue(api().ReadOtp(otp).execute().body().getSuccess());
+        signInElsewhere(phone);
 
         MainActivity activity = launch(MainActivity.class, main);
         Intent splash = waitForNextActivity(activity);
