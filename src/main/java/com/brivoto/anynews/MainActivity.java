@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements NewsFragment.Frag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         allsharedpreference = new Allsharedpreference(MainActivity.this);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_nav_view);
+        bottomNavigationView = findViewById(R.id.bottom_nav_view);
         bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // A recreated activity gets back the tab it showed from its saved state.
         if (savedInstanceState == null) {

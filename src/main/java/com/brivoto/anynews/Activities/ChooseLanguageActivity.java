@@ -69,17 +69,17 @@ public class ChooseLanguageActivity extends AppCompatActivity {
 
         indicator = getIntent().getIntExtra("indicator", 0);
 
-        relative_english_red = (RelativeLayout) findViewById(R.id.relative_english_red);
-        relative_telugu_red = (RelativeLayout) findViewById(R.id.relative_telugu_red);
-        relative_hindi_red = (RelativeLayout) findViewById(R.id.relative_hindi_red);
-        relative_kannada_red = (RelativeLayout) findViewById(R.id.relative_kannada_red);
-        relative_tamil_red = (RelativeLayout) findViewById(R.id.relative_tamil_red);
-        relative_english_normal = (RelativeLayout) findViewById(R.id.relative_english_normal);
-        relative_telugu_normal = (RelativeLayout) findViewById(R.id.relative_telugu_normal);
-        relative_hindi_normal = (RelativeLayout) findViewById(R.id.relative_hindi_normal);
-        relative_kannada_normal = (RelativeLayout) findViewById(R.id.relative_kannada_normal);
-        relative_tamil_normal = (RelativeLayout) findViewById(R.id.relative_tamil_normal);
-        btn_continue = (Button) findViewById(R.id.btn_continue);
+        relative_english_red = findViewById(R.id.relative_english_red);
+        relative_telugu_red = findViewById(R.id.relative_telugu_red);
+        relative_hindi_red = findViewById(R.id.relative_hindi_red);
+        relative_kannada_red = findViewById(R.id.relative_kannada_red);
+        relative_tamil_red = findViewById(R.id.relative_tamil_red);
+        relative_english_normal = findViewById(R.id.relative_english_normal);
+        relative_telugu_normal = findViewById(R.id.relative_telugu_normal);
+        relative_hindi_normal = findViewById(R.id.relative_hindi_normal);
+        relative_kannada_normal = findViewById(R.id.relative_kannada_normal);
+        relative_tamil_normal = findViewById(R.id.relative_tamil_normal);
+        btn_continue = findViewById(R.id.btn_continue);
 
         // Listeners are attached only after all ten views are looked up, because every handler
         // changes the visibility of all of them.

@@ -44,10 +44,10 @@ public class LoginActivity extends AppCompatActivity {
         prefManager = new Allsharedpreference(this);
         mCommonMethods = new CommonMethods(this);
 
-        edt_phone = (EditText) findViewById(R.id.edt_phone);
-        edt_otp = (EditText) findViewById(R.id.edt_otp);
-        btn_get_otp = (Button) findViewById(R.id.btn_get_otp);
-        btn_verify = (Button) findViewById(R.id.btn_verify);
+        edt_phone = findViewById(R.id.edt_phone);
+        edt_otp = findViewById(R.id.edt_otp);
+        btn_get_otp = findViewById(R.id.btn_get_otp);
+        btn_verify = findViewById(R.id.btn_verify);
 
         btn_get_otp.setOnClickListener(new View.OnClickListener() {
             @Override

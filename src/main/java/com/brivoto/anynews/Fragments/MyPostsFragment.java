@@ -239,10 +239,10 @@ public class MyPostsFragment extends Fragment {
 
                 // View IDs differ from the field names: txt_day feeds the date, img_news the
                 // picture, txt_headlines the title, and relative_bookmark is the tappable row.
-                txt_date = (TextView) itemView.findViewById(R.id.txt_day);
+                txt_date = itemView.findViewById(R.id.txt_day);
                 img_article=itemView.findViewById(R.id.img_news);
-                txt_headliner = (TextView)itemView.findViewById(R.id.txt_headlines);
-                relative_layout=(RelativeLayout)itemView.findViewById(R.id.relative_bookmark);
+                txt_headliner = itemView.findViewById(R.id.txt_headlines);
+                relative_layout=itemView.findViewById(R.id.relative_bookmark);
 
             }
         }

@@ -53,7 +53,7 @@ public class ParentFragment extends Fragment {
         articlemodel.setTitle(getArguments().getString("title"));
         articlemodel.setDescription(getArguments().getString("description"));
         articlemodel.setImageOriginal(getArguments().getString("url"));
-        nestedViewPager = (ViewPager) view.findViewById(R.id.nestedViewPager);
+        nestedViewPager = view.findViewById(R.id.nestedViewPager);
         nestedViewPager.setAdapter(new ChildViewPagerAdapter(getChildFragmentManager(), articlemodel));
         // onPageScrolled runs repeatedly during a drag, with i being the index of the leftmost
         // visible page.

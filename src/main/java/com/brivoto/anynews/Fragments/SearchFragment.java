@@ -98,16 +98,16 @@ public class SearchFragment extends Fragment {
         commonMethods = new CommonMethods(getActivity());
 
         // Initialize view element here.
-        txt_empty = (TextView) view.findViewById(R.id.txt_empty);
-        txtExploreYourInterest = (TextView) view.findViewById(R.id.txtExploreYourInterest);
+        txt_empty = view.findViewById(R.id.txt_empty);
+        txtExploreYourInterest = view.findViewById(R.id.txtExploreYourInterest);
 
-        img_back = (ImageView) view.findViewById(R.id.img_back);
-        title = (TextView) view.findViewById(R.id.title);
-        layout_null = (LinearLayout) view.findViewById(R.id.layout_null);
+        img_back = view.findViewById(R.id.img_back);
+        title = view.findViewById(R.id.title);
+        layout_null = view.findViewById(R.id.layout_null);
 
-        recycler_online_orders = (RecyclerView) view.findViewById(R.id.recycler_online_orders);
+        recycler_online_orders = view.findViewById(R.id.recycler_online_orders);
 
-        edt_search = (TextInputEditText) view.findViewById(R.id.edt_search);
+        edt_search = view.findViewById(R.id.edt_search);
         img_back.setVisibility(View.GONE);
 
         edt_search.addTextChangedListener(new GenericTextWatcher(edt_search));
@@ -282,7 +282,7 @@ public class SearchFragment extends Fragment {
                 super(itemView);
 
 
-                txt_category = (TextView) itemView.findViewById(R.id.txt_category);
+                txt_category = itemView.findViewById(R.id.txt_category);
             }
         }
     }
@@ -481,11 +481,11 @@ public class SearchFragment extends Fragment {
             public TextViewHolder(@NonNull View itemView) {
                 super(itemView);
 
-                txt_date = (TextView) itemView.findViewById(R.id.txt_date);
-                img_article = (ImageView) itemView.findViewById(R.id.img_article);
-                txt_headliner = (TextView) itemView.findViewById(R.id.txt_headliner);
-                txt_brief_news = (TextView) itemView.findViewById(R.id.txt_brief_news);
-                relative_layout = (RelativeLayout) itemView.findViewById(R.id.relative_layout);
+                txt_date = itemView.findViewById(R.id.txt_date);
+                img_article = itemView.findViewById(R.id.img_article);
+                txt_headliner = itemView.findViewById(R.id.txt_headliner);
+                txt_brief_news = itemView.findViewById(R.id.txt_brief_news);
+                relative_layout = itemView.findViewById(R.id.relative_layout);
             }
         }
     }
