@@ -582,7 +582,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
 
         // Runtime permissions only exist from API 23. Below that they are granted at install, so
         // the chooser opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
                     showFileChooser();
@@ -608,7 +608,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
         // The chooser only proceeds when both requested permissions come back granted. A partial
         // grant or an empty result counts as a denial.
         if (requestCode == STORAGE_PERMISSION_CODE && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     showFileChooser();
                 } else {

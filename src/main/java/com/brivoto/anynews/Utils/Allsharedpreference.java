@@ -13,10 +13,7 @@ public class Allsharedpreference {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context _context;
-    /**
-     * 0 equals Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
     /**
      * Not the same file as Constants.PREF_NAME, so values written here cannot be read through that

@@ -115,7 +115,7 @@ public class CommonMethods {
     // On API 23 and up, a missing grant starts a permission request with request code 1 and
     // returns false at once. The user's answer arrives later in the activity's
     // onRequestPermissionsResult.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (mActivity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
         == PackageManager.PERMISSION_GRANTED) {
         System.out.println("Permission is granted");
