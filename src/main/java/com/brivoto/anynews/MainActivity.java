@@ -46,32 +46,27 @@ public class MainActivity extends AppCompatActivity implements NewsFragment.Frag
             switch (item.getItemId()) {
                 case R.id.navigation_news: {
                     // Each tap builds a new fragment, so a tab does not keep its earlier state.
-                    HPageActivty f2 = new HPageActivty();
-                    loadFragment(f2);
+                    loadFragment(new HPageActivty());
 
                     return true;
                 }
                 case R.id.navigation_post_news: {
-                    PostNewsFragment f3 = new PostNewsFragment();
-                    loadFragment(f3);
+                    loadFragment(new PostNewsFragment());
 
                     return true;
                 }
                 case R.id.nav_search: {
-                    SearchFragment f3 = new SearchFragment();
-                    loadFragment(f3);
+                    loadFragment(new SearchFragment());
 
                     return true;
                 }
                 case R.id.nav_bookmark: {
-                    BookmarksFragment f1 = new BookmarksFragment();
-                    loadFragment(f1);
+                    loadFragment(new BookmarksFragment());
                     return true;
                 }
 
                 case R.id.nav_more: {
-                    MoreFragment f1 = new MoreFragment();
-                    loadFragment(f1);
+                    loadFragment(new MoreFragment());
                     return true;
                 }
             }

@@ -94,8 +94,6 @@ public class ChooseLanguageActivity extends AppCompatActivity {
                 }
             }
         });
-
-        prefManager.getShared_Booleen("IS_ALREADY_LOGIN").booleanValue();
     }
 
     /**
@@ -396,9 +394,7 @@ public class ChooseLanguageActivity extends AppCompatActivity {
         requestObject.setSessionID(SharedPrefsData.getString(getApplicationContext(), Constants.SessionID, Constants.PREF_NAME));
         requestObject.setLanguageID(SharedPrefsData.getString(getApplicationContext(), Constants.Language, Constants.PREF_NAME));
 
-        Gson gson = new Gson();
-        JsonObject jsonObject = gson.toJsonTree(requestObject).getAsJsonObject();
-        return jsonObject;
+        return new Gson().toJsonTree(requestObject).getAsJsonObject();
     }
     public interface BottomNavChange {
 

@@ -66,7 +66,7 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
     Allsharedpreference allsharedpreference;
     AlertDialog.Builder dialogBuilder;
     AlertDialog alertDialog;
-    android.widget.RelativeLayout relative_three_dots, relative_slider_red, relative_layout_comments;
+    RelativeLayout relative_three_dots, relative_slider_red, relative_layout_comments;
     YouTubePlayerView youtube_view;
     TextInputEditText edt_description;
     String Link = "";
@@ -465,7 +465,7 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
      * Article lookup needs the api key, user id, session id and article id, all read from the same
      * preferences file.
      */
-    private com.google.gson.JsonObject Articles() {
+    private JsonObject Articles() {
         SingleArticleRequest singleArticleRequest = new SingleArticleRequest();
         singleArticleRequest.setApiKey(SharedPrefsData.getString(getApplicationContext(), Constants.ApiKEY, Constants.PREF_NAME));
         singleArticleRequest.setUSERID(SharedPrefsData.getString(getApplicationContext(), Constants.UserID, Constants.PREF_NAME));
@@ -475,21 +475,19 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
         singleArticleRequest.setArticleNewsID(SharedPrefsData.getString(getApplicationContext(), Constants.ArticleNewsID, Constants.PREF_NAME));
         // Gson builds the JSON keys from the request class's field names, so renaming those fields
         // changes what the server receives.
-        com.google.gson.JsonObject jsonRoot = new Gson().toJsonTree(singleArticleRequest).getAsJsonObject();
-        return jsonRoot;
+        return new Gson().toJsonTree(singleArticleRequest).getAsJsonObject();
     }
 
-    private com.google.gson.JsonObject Likes() {
+    private JsonObject Likes() {
         AddLikeRequest addLikeRequest = new AddLikeRequest();
         addLikeRequest.setApiKey(SharedPrefsData.getString(getApplicationContext(), Constants.ApiKEY, Constants.PREF_NAME));
         addLikeRequest.setUSERID(SharedPrefsData.getString(getApplicationContext(), Constants.UserID, Constants.PREF_NAME));
         addLikeRequest.setSessionID(SharedPrefsData.getString(getApplicationContext(), Constants.SessionID, Constants.PREF_NAME));
         addLikeRequest.setArticleNewsID(SharedPrefsData.getString(getApplicationContext(), Constants.ArticleNewsID, Constants.PREF_NAME));
-        com.google.gson.JsonObject jsonRoot = new Gson().toJsonTree(addLikeRequest).getAsJsonObject();
-        return jsonRoot;
+        return new Gson().toJsonTree(addLikeRequest).getAsJsonObject();
     }
 
-    private com.google.gson.JsonObject Comment() {
+    private JsonObject Comment() {
         AddCommentRequest addCommentRequest = new AddCommentRequest();
         addCommentRequest.setApiKey(SharedPrefsData.getString(getApplicationContext(), Constants.ApiKEY, Constants.PREF_NAME));
         addCommentRequest.setUSERID(SharedPrefsData.getString(getApplicationContext(), Constants.UserID, Constants.PREF_NAME));
@@ -498,11 +496,10 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
         // The comment text is read from the field at the time of sending, so this must run before
         // the field is cleared on success.
         addCommentRequest.setComment(edt_comment.getText().toString());
-        com.google.gson.JsonObject jsonRoot = new Gson().toJsonTree(addCommentRequest).getAsJsonObject();
-        return jsonRoot;
+        return new Gson().toJsonTree(addCommentRequest).getAsJsonObject();
     }
 
-    private com.google.gson.JsonObject reported() {
+    private JsonObject reported() {
         ReportRequest reportRequest = new ReportRequest();
         reportRequest.setApiKey(SharedPrefsData.getString(getApplicationContext(), Constants.ApiKEY, Constants.PREF_NAME));
         reportRequest.setUSERID(SharedPrefsData.getString(getApplicationContext(), Constants.UserID, Constants.PREF_NAME));
@@ -512,14 +509,13 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
         // respectively.
         reportRequest.setTitle(SharedPrefsData.getString(getApplicationContext(), Constants.Title, Constants.PREF_NAME));
         reportRequest.setDescription(SharedPrefsData.getString(getApplicationContext(), Constants.Description, Constants.PREF_NAME));
-        com.google.gson.JsonObject jsonRoot = new Gson().toJsonTree(reportRequest).getAsJsonObject();
-        return jsonRoot;
+        return new Gson().toJsonTree(reportRequest).getAsJsonObject();
     }
 
     /**
      * Same credentials as the other requests, plus the paging values below.
      */
-    private com.google.gson.JsonObject allcomments() {
+    private JsonObject allcomments() {
         ListOfCommentsRequest listOfCommentsRequest = new ListOfCommentsRequest();
         listOfCommentsRequest.setApiKey(SharedPrefsData.getString(getApplicationContext(), Constants.ApiKEY, Constants.PREF_NAME));
         listOfCommentsRequest.setUSERID(SharedPrefsData.getString(getApplicationContext(), Constants.UserID, Constants.PREF_NAME));
@@ -529,18 +525,16 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
         // ever fetched.
         listOfCommentsRequest.setLimit(30);
         listOfCommentsRequest.setSkip(0);
-        com.google.gson.JsonObject jsonRoot = new Gson().toJsonTree(listOfCommentsRequest).getAsJsonObject();
-        return jsonRoot;
+        return new Gson().toJsonTree(listOfCommentsRequest).getAsJsonObject();
     }
 
-    private com.google.gson.JsonObject Marks() {
+    private JsonObject Marks() {
         AddbookmarkRequest addCommentRequest = new AddbookmarkRequest();
         addCommentRequest.setApiKey(SharedPrefsData.getString(getApplicationContext(), Constants.ApiKEY, Constants.PREF_NAME));
         addCommentRequest.setUSERID(SharedPrefsData.getString(getApplicationContext(), Constants.UserID, Constants.PREF_NAME));
         addCommentRequest.setSessionID(SharedPrefsData.getString(getApplicationContext(), Constants.SessionID, Constants.PREF_NAME));
         addCommentRequest.setArticleNewsID(SharedPrefsData.getString(getApplicationContext(), Constants.ArticleNewsID, Constants.PREF_NAME));
-        com.google.gson.JsonObject jsonRoot = new Gson().toJsonTree(addCommentRequest).getAsJsonObject();
-        return jsonRoot;
+        return new Gson().toJsonTree(addCommentRequest).getAsJsonObject();
     }
 
     @Override

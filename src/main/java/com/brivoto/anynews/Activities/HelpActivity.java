@@ -79,7 +79,6 @@ public class HelpActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<HelpResponse> call, final Response<HelpResponse> response) {
                     try {
-                        HelpResponse stringResponse = response.body();
                         if (response.isSuccessful()) {
 
                             List<HelpResponse.Datum> datum = response.body().getExtras().getData();
@@ -145,8 +144,6 @@ public class HelpActivity extends AppCompatActivity {
         requestObject.setLimit(20);
 
 
-        Gson gson = new Gson();
-        JsonObject jsonObject = gson.toJsonTree(requestObject).getAsJsonObject();
-        return jsonObject;
+        return new Gson().toJsonTree(requestObject).getAsJsonObject();
     }
 }

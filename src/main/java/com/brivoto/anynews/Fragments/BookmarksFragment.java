@@ -175,9 +175,7 @@ public class BookmarksFragment extends Fragment {
         emailforgotRequest.setLimit(30);
         emailforgotRequest.setSkip(skipValue);
 
-        Gson gson = new Gson();
-        JsonObject object = gson.toJsonTree(emailforgotRequest).getAsJsonObject();
-        return object;
+        return new Gson().toJsonTree(emailforgotRequest).getAsJsonObject();
     }
 
 
@@ -205,8 +203,7 @@ public class BookmarksFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_bookmarked_news, null);
-            RecyclerView.ViewHolder viewHolder = new TextViewHolder(v);
-            return viewHolder;
+            return new TextViewHolder(v);
         }
 
         @Override
@@ -381,9 +378,7 @@ public class BookmarksFragment extends Fragment {
         emailforgotRequest.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
         emailforgotRequest.setArticleNewsID(SharedPrefsData.getString(getActivity(), Constants.ArticleNewsID, Constants.PREF_NAME));
 
-        Gson gson = new Gson();
-        JsonObject object = gson.toJsonTree(emailforgotRequest).getAsJsonObject();
-        return object;
+        return new Gson().toJsonTree(emailforgotRequest).getAsJsonObject();
     }
 
 }

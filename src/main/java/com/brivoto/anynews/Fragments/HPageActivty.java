@@ -38,7 +38,6 @@ import com.brivoto.anynews.Utils.Constants;
 import com.brivoto.anynews.Utils.SharedPrefsData;
 import com.brivoto.anynews.Utils.VerticalViewPager;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -87,8 +86,7 @@ public class HPageActivty extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_mainc, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_mainc, container, false);
     }
 
     @Override
@@ -252,10 +250,7 @@ public class HPageActivty extends Fragment {
         request.setCategoryID(SharedPrefsData.getString(getActivity(), Constants.CategoryID,Constants.PREF_NAME));
         request.setLimit(20);
         request.setSkip(skipValue);
-        Gson gson=new Gson();
-        JsonElement jsonElement=gson.toJsonTree(request);
-        JsonObject jsonObject=jsonElement.getAsJsonObject();
-        return jsonObject;
+        return new Gson().toJsonTree(request).getAsJsonObject();
     }
 
 
@@ -339,10 +334,7 @@ public class HPageActivty extends Fragment {
         request.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID,Constants.PREF_NAME));
         request.setLimit(30);
         request.setSkip(skipValue1);
-        Gson gson=new Gson();
-        JsonElement jsonElement=gson.toJsonTree(request);
-        JsonObject jsonObject=jsonElement.getAsJsonObject();
-        return jsonObject;
+        return new Gson().toJsonTree(request).getAsJsonObject();
     }
 
 
@@ -363,15 +355,8 @@ public class HPageActivty extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            LayoutInflater layoutInflater = LayoutInflater
-                    .from(parent.getContext());
-
-            View viewHolder = layoutInflater.inflate(R.layout.individual_category, null);
-
-
-            RecyclerView.ViewHolder holder = new TextViewHolder(viewHolder);
-
-            return holder;
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_category, null);
+            return new TextViewHolder(view);
         }
 
         @Override

@@ -172,9 +172,7 @@ public class MoreFragment extends Fragment {
     }
 
     private void setStaticdata() {
-        Gson gson = new Gson();
-        String offerRespons = prefShare.getShared_String("Translator");
-        languageSelectionResponse = gson.fromJson(offerRespons, LanguageSelectionResponse.class);
+        languageSelectionResponse = new Gson().fromJson(prefShare.getShared_String("Translator"), LanguageSelectionResponse.class);
         // The "Translator" preference must hold the saved LanguageSelectionResponse JSON. If
         // nothing is stored, Gson returns null and the first getExtras() call throws.
         title.setText(languageSelectionResponse.getExtras().getData().getMore());
@@ -251,9 +249,7 @@ public class MoreFragment extends Fragment {
         model.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
         model.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
         model.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
-        Gson gson = new Gson();
-        JsonObject object = gson.toJsonTree(model).getAsJsonObject();
-        return object;
+        return new Gson().toJsonTree(model).getAsJsonObject();
     }
 
     private void views() {
@@ -263,9 +259,7 @@ public class MoreFragment extends Fragment {
             public void onClick(View v) {
                 // The translations are parsed again at click time so the dialog uses the language
                 // chosen most recently.
-                Gson gson = new Gson();
-                String offerRespons = prefShare.getShared_String("Translator");
-                languageSelectionResponse = gson.fromJson(offerRespons, LanguageSelectionResponse.class);
+                languageSelectionResponse = new Gson().fromJson(prefShare.getShared_String("Translator"), LanguageSelectionResponse.class);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(languageSelectionResponse.getExtras().getData().getLogout())
@@ -394,7 +388,7 @@ public class MoreFragment extends Fragment {
                     startActivityForResult(intent, PICK_IMAGE_REQUEST_CAMARA);
 
                 } else if (options[item].equals("Choose from Gallery")) {
-                    Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, PICK_IMAGE_REQUEST);
                 } else if (options[item].equals("Cancel")) {
                     dialog.dismiss();
@@ -486,8 +480,7 @@ public class MoreFragment extends Fragment {
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 } else {
-                                    String[] ErrorMessages = APIMessages.ErrorMessages;
-                                    mCommonmethods.showalert(ErrorMessages[msg]);
+                                    mCommonmethods.showalert(APIMessages.ErrorMessages[msg]);
 
                                 }
                             }
@@ -548,7 +541,6 @@ public class MoreFragment extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String.valueOf(progress);
                     }
                 });
             }
@@ -600,8 +592,7 @@ public class MoreFragment extends Fragment {
                         // The server's msg code indexes APIMessages.ErrorMessages, so it must stay
                         // within that array's bounds.
                         int error = responseBody.getExtras().getMsg();
-                        String[] ErrorMessages = APIMessages.ErrorMessages;
-                        Toast.makeText(getActivity(), ErrorMessages[error], Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), APIMessages.ErrorMessages[error], Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -633,9 +624,7 @@ public class MoreFragment extends Fragment {
         model.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
         model.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
         model.setState("");
-        Gson gson = new Gson();
-        JsonObject object = gson.toJsonTree(model).getAsJsonObject();
-        return object;
+        return new Gson().toJsonTree(model).getAsJsonObject();
     }
 
 

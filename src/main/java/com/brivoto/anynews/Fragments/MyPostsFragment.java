@@ -28,7 +28,6 @@ import com.brivoto.anynews.Services.RestApiClient;
 import com.brivoto.anynews.Utils.Constants;
 import com.brivoto.anynews.Utils.SharedPrefsData;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
 
@@ -57,8 +56,7 @@ public class MyPostsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_my_posts, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_posts, container, false);
     }
 
     @Override
@@ -139,10 +137,7 @@ public class MyPostsFragment extends Fragment {
         request.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID,Constants.PREF_NAME));
         request.setLimit(30);
         request.setSkip(skipValue);
-        Gson gson=new Gson();
-        JsonElement jsonElement=gson.toJsonTree(request);
-        JsonObject jsonObject=jsonElement.getAsJsonObject();
-        return jsonObject;
+        return new Gson().toJsonTree(request).getAsJsonObject();
     }
 
 
@@ -165,15 +160,8 @@ public class MyPostsFragment extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            LayoutInflater layoutInflater = LayoutInflater
-                    .from(parent.getContext());
-
-            View viewHolder = layoutInflater.inflate(R.layout.individual_bookmarked_news, null);
-
-
-            RecyclerView.ViewHolder holder = new TextViewHolder(viewHolder);
-
-            return holder;
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_bookmarked_news, null);
+            return new TextViewHolder(view);
         }
 
         @Override

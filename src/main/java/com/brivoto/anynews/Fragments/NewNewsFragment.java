@@ -115,7 +115,6 @@ public class NewNewsFragment extends AppCompatActivity implements ParentFragment
                             verticalPagerAdapter.notifyDataSetChanged();
 
                         } else {
-                            listAllArticlesResponse.getExtras().getMsg();
                             // The message is matched exactly, so any other case or wording does
                             // not restart the app.
                             if (listAllArticlesResponse.getExtras().getMsg().equals("SESSION EXPIRED")) {
@@ -152,8 +151,7 @@ public class NewNewsFragment extends AppCompatActivity implements ParentFragment
         reques.setLimit(30);
         reques.setSkip(skipValue);
         // Gson turns the request's fields into the JSON body sent to the News endpoint.
-        JsonObject payloadjson = new Gson().toJsonTree(reques).getAsJsonObject();
-        return payloadjson;
+        return new Gson().toJsonTree(reques).getAsJsonObject();
     }
 
 }

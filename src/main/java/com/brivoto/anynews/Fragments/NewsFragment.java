@@ -436,8 +436,7 @@ public class NewsFragment extends Fragment {
         reques.setCategoryID(SharedPrefsData.getString(getActivity(), Constants.CategoryID, Constants.PREF_NAME));
         reques.setLimit(30);
         reques.setSkip(skipValue);
-        JsonObject payloadjson = new Gson().toJsonTree(reques).getAsJsonObject();
-        return payloadjson;
+        return new Gson().toJsonTree(reques).getAsJsonObject();
     }
 
     /**
@@ -451,7 +450,6 @@ public class NewsFragment extends Fragment {
         reques.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
         reques.setLimit(30);
         reques.setSkip(skipValue1);
-        JsonObject payloadjson = new Gson().toJsonTree(reques).getAsJsonObject();
-        return payloadjson;
+        return new Gson().toJsonTree(reques).getAsJsonObject();
     }
 }

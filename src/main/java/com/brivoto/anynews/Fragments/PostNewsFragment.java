@@ -118,8 +118,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view= inflater.inflate(R.layout.fragment_post_news, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_post_news, container, false);
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -766,7 +765,6 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        final String result = String.valueOf((int)progress);
                     }
                 });
             }

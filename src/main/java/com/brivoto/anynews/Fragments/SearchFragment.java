@@ -85,8 +85,7 @@ public class SearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_search, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_search, container, false);
 
 
     }
@@ -219,8 +218,7 @@ public class SearchFragment extends Fragment {
         }
 
 
-        JsonObject jsonObject = new Gson().toJsonTree(categorySearchRequest).getAsJsonObject();
-        return jsonObject;
+        return new Gson().toJsonTree(categorySearchRequest).getAsJsonObject();
     }
 
     /**
@@ -240,8 +238,7 @@ public class SearchFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = null;
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_category, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_category, null);
 
             return new TextViewHolder(view);
         }
@@ -398,8 +395,7 @@ public class SearchFragment extends Fragment {
         listAllArticlesRequest.setLimit(30);
         listAllArticlesRequest.setSkip(skipValue);
 
-        JsonObject jsonObject = new Gson().toJsonTree(listAllArticlesRequest).getAsJsonObject();
-        return jsonObject;
+        return new Gson().toJsonTree(listAllArticlesRequest).getAsJsonObject();
     }
 
     /**
@@ -419,8 +415,7 @@ public class SearchFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = null;
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_news, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_news, null);
 
             return new TextViewHolder(view);
         }

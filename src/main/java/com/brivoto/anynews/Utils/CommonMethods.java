@@ -50,7 +50,7 @@ public class CommonMethods {
     // Opens Wi-Fi settings only, not mobile-data settings.
     alertDialog.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog,int which) {
-        Intent intent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         mActivity.startActivity(intent);
       }
     });
