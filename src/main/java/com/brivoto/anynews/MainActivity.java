@@ -124,9 +124,9 @@ public class MainActivity extends AppCompatActivity implements NewsFragment.Frag
      * change can be lost on restore.
      */
     private void loadFragment(Fragment fragment) {
-        FragmentTransaction language_fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        language_fragmentTransaction.replace(R.id.frame_container, fragment);
-        language_fragmentTransaction.commitAllowingStateLoss();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_container, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -209,7 +209,7 @@ public class NewsTabTest extends AppTestBase {
         o.addProperty("Description", "About " + title);
         o.addProperty("Article_Type", 2);
         o.addProperty("Article_News_YouTube_Link", "https://youtu.be/dQw4w9WgXcQ");
-        assertTrue(api().adddart(o).execute().body().getSuccess());
+        assertTrue(api().addArticle(o).execute().body().getSuccess());
     }
 
     /** The page the pager shows now. */

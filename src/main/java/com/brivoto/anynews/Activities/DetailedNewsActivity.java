@@ -366,7 +366,7 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
     private void Liked() {
         JsonObject jsonObject = Likes();
 
-        Call<AddLikeResponse> responseCall = RestApiClient.getClient().create(APIService.class).likess(jsonObject);
+        Call<AddLikeResponse> responseCall = RestApiClient.getClient().create(APIService.class).addLike(jsonObject);
         try {
             responseCall.enqueue(new Callback<AddLikeResponse>() {
                 @Override

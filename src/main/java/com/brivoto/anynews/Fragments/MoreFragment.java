@@ -168,10 +168,10 @@ public class MoreFragment extends Fragment {
                 requestStoragePermission();
             }
         });
-        setStaticdata();
+        setStaticData();
     }
 
-    private void setStaticdata() {
+    private void setStaticData() {
         languageSelectionResponse = new Gson().fromJson(prefShare.getShared_String("Translator"), LanguageSelectionResponse.class);
         // The "Translator" preference must hold the saved LanguageSelectionResponse JSON. If
         // nothing is stored, Gson returns null and the first getExtras() call throws.
@@ -444,7 +444,7 @@ public class MoreFragment extends Fragment {
 
         }else if (requestCode==200 && resultCode== RESULT_OK){
             txt_lang.setText(SharedPrefsData.getString(getActivity(), Constants.Lang, Constants.PREF_NAME));
-            setStaticdata();
+            setStaticData();
             cListener.onLanguageChange();
         }
     }

@@ -40,7 +40,7 @@ public class Notifications extends Fragment {
         allsharedpreference = new Allsharedpreference(getActivity());
         img_back = theView.findViewById(R.id.img_back);
         title = theView.findViewById(R.id.title);
-        // Fallback title, which setStaicdata replaces with the translated label.
+        // Fallback title, which setStaticData replaces with the translated label.
         title.setText("Notifications");
 
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -51,11 +51,11 @@ public class Notifications extends Fragment {
             }
         });
 
-        setStaicdata();
+        setStaticData();
     }
 
 
-    private void setStaicdata() {
+    private void setStaticData() {
         // The "Translator" preference holds a JSON LanguageSelectionResponse. The label is taken
         // from its extras; before any is saved the fallback title stays.
         languageSelectionResponse = new Gson().fromJson(allsharedpreference.getShared_String("Translator"), LanguageSelectionResponse.class);

@@ -366,7 +366,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
             return;
         }
         JsonObject post=post();
-        Call<AddArticleResponse> call= RestApiClient.getClient().create(APIService.class).adddart(post);
+        Call<AddArticleResponse> call= RestApiClient.getClient().create(APIService.class).addArticle(post);
         try {
             call.enqueue(new Callback<AddArticleResponse>() {
                 @Override
@@ -466,7 +466,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
     }
     private void LoadCategories(){
         JsonObject post=Cats();
-        Call<LanguagesCategoriesResponse> call= RestApiClient.getClient().create(APIService.class).lc(post);
+        Call<LanguagesCategoriesResponse> call= RestApiClient.getClient().create(APIService.class).languagesCategories(post);
         try {
             call.enqueue(new Callback<LanguagesCategoriesResponse>() {
                 @Override

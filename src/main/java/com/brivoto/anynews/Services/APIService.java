@@ -84,10 +84,10 @@ public interface APIService {
   Call<AddCommentResponse> comment(@Body JsonObject request);
 
   @POST("app/Add_Like")
-  Call<AddLikeResponse> likess(@Body JsonObject request);
+  Call<AddLikeResponse> addLike(@Body JsonObject request);
 
   @POST("app/List_All_Categories_With_Language")
-  Call<LanguagesCategoriesResponse> lc(@Body JsonObject request);
+  Call<LanguagesCategoriesResponse> languagesCategories(@Body JsonObject request);
 
   @POST("app/List_All_Help_Data")
   Call<HelpResponse> Help(@Body JsonObject request);
@@ -102,7 +102,7 @@ public interface APIService {
   Call<RemoveBookmarkResponse> remove(@Body JsonObject request);
 
   @POST("app/Category_Search")
-  Call<CategorySearchResponse> catSearch(@Body JsonObject requestp);
+  Call<CategorySearchResponse> catSearch(@Body JsonObject request);
 
   /**
    * Returns an untyped JsonObject, so callers read the response fields by name.
@@ -117,7 +117,7 @@ public interface APIService {
   Call<ListOfUserArticlesResponse> myarticles(@Body JsonObject request);
 
   @POST("app/Add_Article_News")
-  Call<AddArticleResponse> adddart(@Body JsonObject data);
+  Call<AddArticleResponse> addArticle(@Body JsonObject data);
 
   /**
    * Multipart upload, the only endpoint that sends a file part instead of a JSON body.

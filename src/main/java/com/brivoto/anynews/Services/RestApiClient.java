@@ -16,7 +16,7 @@ public class RestApiClient {
     private static Retrofit retrofit;
 
     public static Retrofit getClient() {
-     OkHttpClient eventAnalyticsClient = new OkHttpClient.Builder()
+     OkHttpClient httpClient = new OkHttpClient.Builder()
         .connectTimeout(100, TimeUnit.SECONDS)
         .readTimeout(100, TimeUnit.SECONDS)
         .build();
@@ -26,7 +26,7 @@ public class RestApiClient {
       if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(CommonUtilities.URL)
-                    .client(eventAnalyticsClient)
+                    .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .build();
         }

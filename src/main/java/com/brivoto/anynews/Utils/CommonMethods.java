@@ -265,7 +265,7 @@ public class CommonMethods {
   /**
    * Same as showToast, but with the short duration.
    */
-  public void showToastt(String text) {
+  public void showShortToast(String text) {
     Toast.makeText(mActivity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
   }
 
