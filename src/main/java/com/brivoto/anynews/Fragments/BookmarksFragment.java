@@ -118,7 +118,7 @@ public class BookmarksFragment extends Fragment {
      */
     private void getBookmarks() {
 
-        JsonObject bookmarksObject = Articles();
+        JsonObject bookmarksObject = Bookmarks();
         APIService apiService = RestApiClient.getClient().create(APIService.class);
         Call<ListOfBookmarksResponse> call = apiService.bookmarkslist(bookmarksObject);
         try {
@@ -164,18 +164,18 @@ public class BookmarksFragment extends Fragment {
      * Builds the list request from the stored key, user and session values. skipValue is never
      * changed in this class, so every call asks for the first page only.
      */
-    private JsonObject Articles() {
+    private JsonObject Bookmarks() {
 
-        ListOfBookmarksRequest emailforgotRequest = new ListOfBookmarksRequest();
-        emailforgotRequest.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
-        emailforgotRequest.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
-        emailforgotRequest.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
+        ListOfBookmarksRequest listOfBookmarksRequest = new ListOfBookmarksRequest();
+        listOfBookmarksRequest.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
+        listOfBookmarksRequest.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
+        listOfBookmarksRequest.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
 
         // At most 30 bookmarks are requested per call.
-        emailforgotRequest.setLimit(30);
-        emailforgotRequest.setSkip(skipValue);
+        listOfBookmarksRequest.setLimit(30);
+        listOfBookmarksRequest.setSkip(skipValue);
 
-        return new Gson().toJsonTree(emailforgotRequest).getAsJsonObject();
+        return new Gson().toJsonTree(listOfBookmarksRequest).getAsJsonObject();
     }
 
 
@@ -191,12 +191,12 @@ public class BookmarksFragment extends Fragment {
     private class NewsAdapter extends RecyclerView.Adapter {
 
         Context context;
-        ListOfBookmarksResponse listAllArticlesResponse;
+        ListOfBookmarksResponse listOfBookmarksResponse;
 
-        public NewsAdapter(Context context, ListOfBookmarksResponse listAllArticlesResponse) {
+        public NewsAdapter(Context context, ListOfBookmarksResponse listOfBookmarksResponse) {
             super();
             this.context = context;
-            this.listAllArticlesResponse = listAllArticlesResponse;
+            this.listOfBookmarksResponse = listOfBookmarksResponse;
         }
 
         @NonNull
@@ -208,47 +208,47 @@ public class BookmarksFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-            final TextViewHolder Vholder = (TextViewHolder) holder;
+            final TextViewHolder viewHolder = (TextViewHolder) holder;
 
-            Vholder.relative_layout.setOnClickListener(new View.OnClickListener() {
+            viewHolder.relative_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // The article id reaches DetailedNewsActivity only through shared preferences,
                     // not as an intent extra, so it must be stored before the activity starts.
-                    SharedPrefsData.putString(getActivity(),Constants.ArticleNewsID, listAllArticlesResponse.getExtras().getData().get(position).getArticleNewsID(),Constants.PREF_NAME);
+                    SharedPrefsData.putString(getActivity(),Constants.ArticleNewsID, listOfBookmarksResponse.getExtras().getData().get(position).getArticleNewsID(),Constants.PREF_NAME);
 
                     Intent intent = new Intent(getActivity(), DetailedNewsActivity.class);
                     startActivity(intent);
                 }
             });
 
-            Vholder.relative_layout.setOnLongClickListener(new View.OnLongClickListener() {
+            viewHolder.relative_layout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    // Stores the id so marker() can read it when the user confirms. The preference
+                    // Stores the id so Unmark() can read it when the user confirms. The preference
                     // key is the only link between this row and the removal request.
-                    SharedPrefsData.putString(getActivity(),Constants.ArticleNewsID, listAllArticlesResponse.getExtras().getData().get(position).getArticleNewsID(),Constants.PREF_NAME);
+                    SharedPrefsData.putString(getActivity(),Constants.ArticleNewsID, listOfBookmarksResponse.getExtras().getData().get(position).getArticleNewsID(),Constants.PREF_NAME);
 
-                    AddQuatityPopup();
+                    RemoveBookmarkPopup();
                     // Returning true consumes the long press, so the click listener does not fire
                     // as well.
                     return true;
                 }
             });
 
-            Vholder.txt_headliner.setText(listAllArticlesResponse.getExtras().getData().get(position).getTitle());
+            viewHolder.txt_headliner.setText(listOfBookmarksResponse.getExtras().getData().get(position).getTitle());
 
             // Type 1 loads the 250 image through Picasso. Any other type loads the YouTube link
             // through Glide instead.
-            if (listAllArticlesResponse.getExtras().getData().get(position).getArticleType() == 1){
-                Picasso.with(getContext()).load(listAllArticlesResponse.getExtras().getData().get(position).getArticleNewsImageData().getImage250()).into(Vholder.img_article);
+            if (listOfBookmarksResponse.getExtras().getData().get(position).getArticleType() == 1){
+                Picasso.with(getContext()).load(listOfBookmarksResponse.getExtras().getData().get(position).getArticleNewsImageData().getImage250()).into(viewHolder.img_article);
             }else{
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.isMemoryCacheable();
                 Glide.with(getActivity())
                         .setDefaultRequestOptions(requestOptions)
-                        .load(listAllArticlesResponse.getExtras().getData().get(position).getArticleNewsYouTubeLink()).into(Vholder.img_article);
+                        .load(listOfBookmarksResponse.getExtras().getData().get(position).getArticleNewsYouTubeLink()).into(viewHolder.img_article);
             }
 
             // The pattern expects milliseconds. parse(String) reads from the start of the text and
@@ -256,7 +256,7 @@ public class BookmarksFragment extends Fragment {
             SimpleDateFormat inFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
             Date date = null;
             try {
-                date = inFormat.parse(listAllArticlesResponse.getExtras().getData().get(position).getCreatedAt());
+                date = inFormat.parse(listOfBookmarksResponse.getExtras().getData().get(position).getCreatedAt());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -268,14 +268,14 @@ public class BookmarksFragment extends Fragment {
                 SimpleDateFormat outFormat = new SimpleDateFormat("MMM dd, yyyy");
                 newDateStr = outFormat.format(date);
 
-                Vholder.txt_date.setText(newDateStr);
+                viewHolder.txt_date.setText(newDateStr);
             }
 
         }
 
         @Override
         public int getItemCount() {
-            return listAllArticlesResponse.getExtras().getData().size();
+            return listOfBookmarksResponse.getExtras().getData().size();
         }
 
         public class TextViewHolder extends RecyclerView.ViewHolder {
@@ -297,7 +297,7 @@ public class BookmarksFragment extends Fragment {
      * Builds a fresh confirmation dialog on each long press. alertDialog always holds the latest
      * one, which is the one "no" dismisses.
      */
-    private void AddQuatityPopup() {
+    private void RemoveBookmarkPopup() {
         dialogBuilder = new AlertDialog.Builder(getActivity());
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_delete, null);
         dialogBuilder.setView(dialogView);
@@ -334,9 +334,9 @@ public class BookmarksFragment extends Fragment {
      */
     private void RemoveBookmark() {
 
-        JsonObject marker = marker();
+        JsonObject jsonObject = Unmark();
         APIService apiService = RestApiClient.getClient().create(APIService.class);
-        Call<RemoveBookmarkResponse> call = apiService.remove(marker);
+        Call<RemoveBookmarkResponse> call = apiService.remove(jsonObject);
         try {
             call.enqueue(new Callback<RemoveBookmarkResponse>() {
                 @Override
@@ -370,15 +370,15 @@ public class BookmarksFragment extends Fragment {
      * Builds the removal request from the same stored credentials plus the article id saved by the
      * long press.
      */
-    private JsonObject marker() {
+    private JsonObject Unmark() {
 
-        RemoveBookmarkRequest emailforgotRequest = new RemoveBookmarkRequest();
-        emailforgotRequest.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
-        emailforgotRequest.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
-        emailforgotRequest.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
-        emailforgotRequest.setArticleNewsID(SharedPrefsData.getString(getActivity(), Constants.ArticleNewsID, Constants.PREF_NAME));
+        RemoveBookmarkRequest removeBookmarkRequest = new RemoveBookmarkRequest();
+        removeBookmarkRequest.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
+        removeBookmarkRequest.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
+        removeBookmarkRequest.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
+        removeBookmarkRequest.setArticleNewsID(SharedPrefsData.getString(getActivity(), Constants.ArticleNewsID, Constants.PREF_NAME));
 
-        return new Gson().toJsonTree(emailforgotRequest).getAsJsonObject();
+        return new Gson().toJsonTree(removeBookmarkRequest).getAsJsonObject();
     }
 
 }

@@ -57,12 +57,12 @@ public class SearchFragment extends Fragment {
 
     ImageView img_back;
     TextView title;
-    LinearLayoutManager mLayoutManager1;
+    LinearLayoutManager mLayoutManager;
     TextView txtExploreYourInterest;
 
 
     RecyclerView recycler_online_orders;
-    WalletAdapter walletAdapter;
+    CategoryAdapter categoryAdapter;
     NewsAdapter newsAdapter;
     ProgressDialog pDialog;
     Allsharedpreference allsharedpreference;
@@ -129,8 +129,8 @@ public class SearchFragment extends Fragment {
         txtExploreYourInterest.setText(languageSelectionResponse.getExtras().getData().getExpInterests());
     }
 
-    private void LoadOrders() {
-        JsonObject jsonObject = wallet();
+    private void SearchCategories() {
+        JsonObject jsonObject = CategorySearch();
         final String query = edt_search.getText().toString();
 
         Call<CategorySearchResponse> call = RestApiClient.getClient().create(APIService.class).catSearch(jsonObject);
@@ -151,27 +151,27 @@ public class SearchFragment extends Fragment {
                     // An unsuccessful HTTP response is ignored entirely: no toast and no dismiss.
                     if (response.isSuccessful()) {
 
-                        CategorySearchResponse wallet = response.body();
+                        CategorySearchResponse categorySearchResponse = response.body();
 
                         // When success is false, msg is used as an index into
                         // APIMessages.ErrorMessages, so the server code must fall within that
                         // array.
-                        if (wallet.getSuccess() == true) {
+                        if (categorySearchResponse.getSuccess() == true) {
                             // An empty result clears the previous rows and shows the empty panel.
-                            if (wallet.getExtras().getData().size() == 0) {
+                            if (categorySearchResponse.getExtras().getData().size() == 0) {
                                 layout_null.setVisibility(View.VISIBLE);
                                 recycler_online_orders.setAdapter(null);
                                 pDialog.dismiss();
                             } else {
                                 layout_null.setVisibility(View.GONE);
-                                walletAdapter = new WalletAdapter(getActivity(), wallet);
+                                categoryAdapter = new CategoryAdapter(getActivity(), categorySearchResponse);
                                 recycler_online_orders.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                                recycler_online_orders.setAdapter(walletAdapter);
+                                recycler_online_orders.setAdapter(categoryAdapter);
                                 pDialog.dismiss();
 
                             }
                         } else {
-                            int msg = wallet.getExtras().getMsg();
+                            int msg = categorySearchResponse.getExtras().getMsg();
                             pDialog.dismiss();
                             Toast.makeText(getActivity(), APIMessages.ErrorMessages[msg], Toast.LENGTH_SHORT).show();
                         }
@@ -199,7 +199,7 @@ public class SearchFragment extends Fragment {
      * Builds the category search body from the stored key, user and session ids plus the current
      * search text.
      */
-    private JsonObject wallet() {
+    private JsonObject CategorySearch() {
 
         CategorySearchRequest categorySearchRequest = new CategorySearchRequest();
 
@@ -225,14 +225,14 @@ public class SearchFragment extends Fragment {
      * Shows one row per category in the response. A tap fills the search field, saves the category
      * id and loads its articles.
      */
-    private class WalletAdapter extends RecyclerView.Adapter {
+    private class CategoryAdapter extends RecyclerView.Adapter {
 
-        CategorySearchResponse wallet;
+        CategorySearchResponse categorySearchResponse;
         Context context;
 
-        public WalletAdapter(Context context, CategorySearchResponse wallet) {
+        public CategoryAdapter(Context context, CategorySearchResponse categorySearchResponse) {
             this.context = context;
-            this.wallet = wallet;
+            this.categorySearchResponse = categorySearchResponse;
 
         }
 
@@ -248,16 +248,16 @@ public class SearchFragment extends Fragment {
             TextViewHolder textViewHolder = (TextViewHolder) holder;
             // position is captured by the listener below. This holds because the adapter's data is
             // never modified, only replaced by a new adapter.
-            textViewHolder.txt_category.setText(wallet.getExtras().getData().get(position).getCategoryName());
+            textViewHolder.txt_category.setText(categorySearchResponse.getExtras().getData().get(position).getCategoryName());
             textViewHolder.txt_category.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // setText fires GenericTextWatcher, so this also starts a category search; its
                     // answer is dropped once ShowNews has cleared the field.
-                    edt_search.setText(wallet.getExtras().getData().get(position).getCategoryName());
+                    edt_search.setText(categorySearchResponse.getExtras().getData().get(position).getCategoryName());
                     // The id must be stored before ShowNews runs, because Articles() reads the
                     // category only from shared preferences.
-                    SharedPrefsData.putString(getActivity(), Constants.CategoryID, wallet.getExtras().getData().get(position).getCategoryID(), Constants.PREF_NAME);
+                    SharedPrefsData.putString(getActivity(), Constants.CategoryID, categorySearchResponse.getExtras().getData().get(position).getCategoryID(), Constants.PREF_NAME);
                     ShowNews();
                     commonMethods.hideSoftKeyboard();
                 }
@@ -268,7 +268,7 @@ public class SearchFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return wallet.getExtras().getData().size();
+            return categorySearchResponse.getExtras().getData().size();
         }
 
         public class TextViewHolder extends RecyclerView.ViewHolder {
@@ -305,7 +305,7 @@ public class SearchFragment extends Fragment {
                     // the answer for the text the field still holds fills the list. Clearing the
                     // field sends nothing, so the previous list stays on screen.
                     if (editable.length() >= 1) {
-                        LoadOrders();
+                        SearchCategories();
                         layout_null.setVisibility(View.GONE);
 
                     }
@@ -345,8 +345,8 @@ public class SearchFragment extends Fragment {
 
                         if (listAllArticlesResponse.getSuccess() == true) {
                             newsAdapter = new NewsAdapter(getActivity(), listAllArticlesResponse);
-                            mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                            recycler_online_orders.setLayoutManager(mLayoutManager1);
+                            mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                            recycler_online_orders.setLayoutManager(mLayoutManager);
                             recycler_online_orders.setAdapter(newsAdapter);
                         } else {
                             String msg = listAllArticlesResponse.getExtras().getMsg();
