@@ -180,13 +180,13 @@ public class HPageActivty extends Fragment {
                     }
                     loading = true;
                     if (response.isSuccessful()) {
-                        ListAllArticlesResponse response1 = response.body();
-                        if (response1.getSuccess()) {
+                        ListAllArticlesResponse listAllArticlesResponse = response.body();
+                        if (listAllArticlesResponse.getSuccess()) {
                             pDialog.dismiss();
                             // A non-empty page is appended and the pager is refreshed. An empty
                             // page adds nothing, and the no-data text shows only when no articles
                             // have been loaded at all.
-                            if(response1.getExtras().getData().size()>0){
+                            if(listAllArticlesResponse.getExtras().getData().size()>0){
 
                                 list.addAll(response.body().getExtras().getData());
                                 txtNoData.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class HPageActivty extends Fragment {
 
                         } else {
                             pDialog.dismiss();
-                            String msg = response1.getExtras().getMsg();
+                            String msg = listAllArticlesResponse.getExtras().getMsg();
 
                             // This is an exact text match on the server message. It opens the
                             // splash screen without clearing the stored session or login flags,
@@ -273,16 +273,16 @@ public class HPageActivty extends Fragment {
                     }
                     if (response.isSuccessful()) {
 
-                        CategoriesResponse response1=response.body();
-                        if(response1.getSuccess()){
-                            categoryAdapter = new CategoryAdapter(getActivity(),response1);
+                        CategoriesResponse categoriesResponse=response.body();
+                        if(categoriesResponse.getSuccess()){
+                            categoryAdapter = new CategoryAdapter(getActivity(),categoriesResponse);
                             recycler_categories.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                             recycler_categories.setAdapter(categoryAdapter);
                             // The first category is stored as the default before ShowNewsInIt,
                             // because Articles reads the category ID from preferences. This
                             // assumes the response holds at least one category. Index 0 also
                             // matches the adapter's initial highlight.
-                            SharedPrefsData.putString(getActivity(), Constants.CategoryID, response1.getExtras().getData().get(0).getCategoryID(),Constants.PREF_NAME);
+                            SharedPrefsData.putString(getActivity(), Constants.CategoryID, categoriesResponse.getExtras().getData().get(0).getCategoryID(),Constants.PREF_NAME);
 
 
                             ShowNewsInIt();
@@ -290,7 +290,7 @@ public class HPageActivty extends Fragment {
                         }
                         else
                         {
-                            String msg=response1.getExtras().getMsg();
+                            String msg=categoriesResponse.getExtras().getMsg();
 
                             Toast.makeText(getActivity(),msg,Toast.LENGTH_SHORT).show();
 
@@ -344,12 +344,12 @@ public class HPageActivty extends Fragment {
      */
     private class CategoryAdapter extends RecyclerView.Adapter  {
         Context context;
-        CategoriesResponse listAllArticlesResponse;
+        CategoriesResponse categoriesResponse;
         int lastSelectedPosition = 0;
 
-        public CategoryAdapter(Context context, CategoriesResponse listAllArticlesResponse) {
+        public CategoryAdapter(Context context, CategoriesResponse categoriesResponse) {
             this.context = context;
-            this.listAllArticlesResponse = listAllArticlesResponse;
+            this.categoriesResponse = categoriesResponse;
         }
 
         @NonNull
@@ -361,11 +361,11 @@ public class HPageActivty extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-            TextViewHolder viewHolder1 = (TextViewHolder) holder;
+            TextViewHolder viewHolder = (TextViewHolder) holder;
 
-            viewHolder1.txt_category.setText(listAllArticlesResponse.getExtras().getData().get(position).getCategoryName());
+            viewHolder.txt_category.setText(categoriesResponse.getExtras().getData().get(position).getCategoryName());
 
-            viewHolder1.layout_cat.setOnClickListener(new View.OnClickListener() {
+            viewHolder.layout_cat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Rebinds every chip so the previous highlight is removed.
@@ -377,7 +377,7 @@ public class HPageActivty extends Fragment {
                     // the offset and the stored category.
                     datumArrayList=new ArrayList<>();
                     skipValue=0;
-                    SharedPrefsData.putString(getActivity(), Constants.CategoryID,listAllArticlesResponse.getExtras().getData().get(position).getCategoryID(),Constants.PREF_NAME);
+                    SharedPrefsData.putString(getActivity(), Constants.CategoryID,categoriesResponse.getExtras().getData().get(position).getCategoryID(),Constants.PREF_NAME);
                     ShowNewsInIt();
                 }
             });
@@ -387,18 +387,18 @@ public class HPageActivty extends Fragment {
             // would otherwise keep another chip's state.
             if (lastSelectedPosition == position){
 
-                viewHolder1.txt_category.setTextColor(Color.BLACK);
-                viewHolder1.view_red.setVisibility(View.VISIBLE);
+                viewHolder.txt_category.setTextColor(Color.BLACK);
+                viewHolder.view_red.setVisibility(View.VISIBLE);
             }
             else {
-                viewHolder1.txt_category.setTextColor(Color.GRAY);
-                viewHolder1.view_red.setVisibility(View.GONE);
+                viewHolder.txt_category.setTextColor(Color.GRAY);
+                viewHolder.view_red.setVisibility(View.GONE);
             }
         }
 
         @Override
         public int getItemCount() {
-            return listAllArticlesResponse.getExtras().getData().size();
+            return categoriesResponse.getExtras().getData().size();
         }
 
         public class TextViewHolder extends RecyclerView.ViewHolder {

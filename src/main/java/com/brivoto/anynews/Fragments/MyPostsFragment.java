@@ -47,7 +47,7 @@ public class MyPostsFragment extends Fragment {
 
     ImageView img_back;
     TextView title;
-    RecyclerView recyler_bookmarked_news;
+    RecyclerView recyler_my_posts;
     LinearLayoutManager mLayoutManager;
     int skipValue=0;
     String newDateStr;
@@ -65,7 +65,7 @@ public class MyPostsFragment extends Fragment {
 
         img_back=view.findViewById(R.id.img_back);
         title=view.findViewById(R.id.title);
-        recyler_bookmarked_news=view.findViewById(R.id.recyler_my_posts);
+        recyler_my_posts=view.findViewById(R.id.recyler_my_posts);
         title.setText("My Posts");
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,8 +95,8 @@ public class MyPostsFragment extends Fragment {
                         if(listOfUserArticlesResponse.getSuccess()){
                             newsAdapter = new NewsAdapter(getActivity(), listOfUserArticlesResponse);
                             mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                            recyler_bookmarked_news.setLayoutManager(mLayoutManager);
-                            recyler_bookmarked_news.setAdapter(newsAdapter);
+                            recyler_my_posts.setLayoutManager(mLayoutManager);
+                            recyler_my_posts.setAdapter(newsAdapter);
                             // An empty result still installs the empty adapter, replacing any
                             // earlier list, and shows a short notice.
                             if(listOfUserArticlesResponse.getExtras().getData().size()==0){
@@ -150,11 +150,11 @@ public class MyPostsFragment extends Fragment {
 
     private class NewsAdapter extends RecyclerView.Adapter  {
         Context context;
-        ListOfUserArticlesResponse listAllArticlesResponse;
+        ListOfUserArticlesResponse listOfUserArticlesResponse;
 
-        public NewsAdapter(Context context, ListOfUserArticlesResponse listAllArticlesResponse) {
+        public NewsAdapter(Context context, ListOfUserArticlesResponse listOfUserArticlesResponse) {
             this.context = context;
-            this.listAllArticlesResponse = listAllArticlesResponse;
+            this.listOfUserArticlesResponse = listOfUserArticlesResponse;
         }
 
         @NonNull
@@ -166,51 +166,51 @@ public class MyPostsFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-            TextViewHolder viewHolder1 = (TextViewHolder) holder;
+            TextViewHolder viewHolder = (TextViewHolder) holder;
 
-            viewHolder1.relative_layout.setOnClickListener(new View.OnClickListener() {
+            viewHolder.relative_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // The article ID reaches the detail screen through shared preferences, not as
                     // an intent extra. It is written before the activity starts.
-                    SharedPrefsData.putString(getActivity(), Constants.ArticleNewsID,listAllArticlesResponse.getExtras().getData().get(position).getArticleNewsID(),Constants.PREF_NAME);
+                    SharedPrefsData.putString(getActivity(), Constants.ArticleNewsID,listOfUserArticlesResponse.getExtras().getData().get(position).getArticleNewsID(),Constants.PREF_NAME);
                     Intent intent = new Intent(getActivity(), DetailedNewsActivity.class);
                     startActivity(intent);
                 }
             });
 
 
-            viewHolder1.txt_headliner.setText(listAllArticlesResponse.getExtras().getData().get(position).getTitle());
+            viewHolder.txt_headliner.setText(listOfUserArticlesResponse.getExtras().getData().get(position).getTitle());
             // Type 1 articles show their 250-size image through Picasso. Any other type loads the
             // YouTube link into the same ImageView through Glide.
-            if(listAllArticlesResponse.getExtras().getData().get(position).getArticleType()==1){
-                Picasso.with(getContext()).load(listAllArticlesResponse.getExtras().getData().get(position).getArticleNewsImageData().getImage250()).into(viewHolder1.img_article);
+            if(listOfUserArticlesResponse.getExtras().getData().get(position).getArticleType()==1){
+                Picasso.with(getContext()).load(listOfUserArticlesResponse.getExtras().getData().get(position).getArticleNewsImageData().getImage250()).into(viewHolder.img_article);
             }
             else{
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.isMemoryCacheable();
-                Glide.with(getActivity()).setDefaultRequestOptions(requestOptions).load(listAllArticlesResponse.getExtras().getData().get(position).getArticleNewsYouTubeLink()).into(viewHolder1.img_article);
+                Glide.with(getActivity()).setDefaultRequestOptions(requestOptions).load(listOfUserArticlesResponse.getExtras().getData().get(position).getArticleNewsYouTubeLink()).into(viewHolder.img_article);
             }
 
             // createdAt is parsed with milliseconds and no zone suffix, using the device's default
             // time zone and locale. It is shown as an abbreviated month, a two-digit day and the
             // year, or as it came when it does not match.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            SimpleDateFormat inFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
             Date date = null;
             try {
-                date = sdf.parse(listAllArticlesResponse.getExtras().getData().get(position).getCreatedAt());
+                date = inFormat.parse(listOfUserArticlesResponse.getExtras().getData().get(position).getCreatedAt());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            SimpleDateFormat sdf1 = new SimpleDateFormat("MMM dd, yyyy");
-            newDateStr = date != null ? sdf1.format(date) : listAllArticlesResponse.getExtras().getData().get(position).getCreatedAt();
-            viewHolder1.txt_date.setText(newDateStr);
+            SimpleDateFormat outFormat = new SimpleDateFormat("MMM dd, yyyy");
+            newDateStr = date != null ? outFormat.format(date) : listOfUserArticlesResponse.getExtras().getData().get(position).getCreatedAt();
+            viewHolder.txt_date.setText(newDateStr);
         }
 
         @Override
         public int getItemCount() {
-            return listAllArticlesResponse.getExtras().getData().size();
+            return listOfUserArticlesResponse.getExtras().getData().size();
         }
 
         public class TextViewHolder extends RecyclerView.ViewHolder {

@@ -104,11 +104,11 @@ public class NewNewsFragment extends AppCompatActivity implements ParentFragment
                             // Each server item keeps only its title, description and original
                             // image URL; all other fields are dropped.
                             for (int i = 0; i < listAllArticlesResponse.getExtras().getData().size(); i++) {
-                                NewArticlemodel articleslist = new NewArticlemodel();
-                                articleslist.setTitle(listAllArticlesResponse.getExtras().getData().get(i).getTitle());
-                                articleslist.setDescription(listAllArticlesResponse.getExtras().getData().get(i).getDescription());
-                                articleslist.setImageOriginal(listAllArticlesResponse.getExtras().getData().get(i).getArticleNewsImageData().getImageOriginal());
-                                datumArrayList.add(articleslist);
+                                NewArticlemodel articlemodel = new NewArticlemodel();
+                                articlemodel.setTitle(listAllArticlesResponse.getExtras().getData().get(i).getTitle());
+                                articlemodel.setDescription(listAllArticlesResponse.getExtras().getData().get(i).getDescription());
+                                articlemodel.setImageOriginal(listAllArticlesResponse.getExtras().getData().get(i).getArticleNewsImageData().getImageOriginal());
+                                datumArrayList.add(articlemodel);
                             }
                             // Items are appended after the existing ones, including the seeded
                             // article, so earlier pages stay in place.
@@ -118,11 +118,11 @@ public class NewNewsFragment extends AppCompatActivity implements ParentFragment
                             // The message is matched exactly, so any other case or wording does
                             // not restart the app.
                             if (listAllArticlesResponse.getExtras().getMsg().equals("SESSION EXPIRED")) {
-                                Intent mainActivity = new Intent(getApplicationContext(), SplashActivity.class);
+                                Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
                                 // Clearing the task makes the splash screen the only activity
                                 // left, so Back cannot return to this screen.
-                                mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(mainActivity);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
                             }
                         }
                     }
@@ -143,15 +143,15 @@ public class NewNewsFragment extends AppCompatActivity implements ParentFragment
      * The limit of 30 matches the step used for paging.
      */
     private JsonObject Articles() {
-        ListAllArticlesRequest reques = new ListAllArticlesRequest();
-        reques.setApiKey(SharedPrefsData.getString(getApplicationContext(), Constants.ApiKEY, Constants.PREF_NAME));
-        reques.setUSERID(SharedPrefsData.getString(getApplicationContext(), Constants.UserID, Constants.PREF_NAME));
-        reques.setSessionID(SharedPrefsData.getString(getApplicationContext(), Constants.SessionID, Constants.PREF_NAME));
-        reques.setCategoryID(SharedPrefsData.getString(getApplicationContext(), Constants.CategoryID, Constants.PREF_NAME));
-        reques.setLimit(30);
-        reques.setSkip(skipValue);
+        ListAllArticlesRequest request = new ListAllArticlesRequest();
+        request.setApiKey(SharedPrefsData.getString(getApplicationContext(), Constants.ApiKEY, Constants.PREF_NAME));
+        request.setUSERID(SharedPrefsData.getString(getApplicationContext(), Constants.UserID, Constants.PREF_NAME));
+        request.setSessionID(SharedPrefsData.getString(getApplicationContext(), Constants.SessionID, Constants.PREF_NAME));
+        request.setCategoryID(SharedPrefsData.getString(getApplicationContext(), Constants.CategoryID, Constants.PREF_NAME));
+        request.setLimit(30);
+        request.setSkip(skipValue);
         // Gson turns the request's fields into the JSON body sent to the News endpoint.
-        return new Gson().toJsonTree(reques).getAsJsonObject();
+        return new Gson().toJsonTree(request).getAsJsonObject();
     }
 
 }

@@ -237,9 +237,9 @@ public class NewsFragment extends Fragment {
                             // The message is matched exactly. Clearing the task sends the user to
                             // the splash screen with no back stack.
                             if (listAllArticlesResponse.getExtras().getMsg().equals("SESSION EXPIRED")) {
-                                Intent mainActivity = new Intent(getActivity(), SplashActivity.class);
-                                mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                startActivity(mainActivity);
+                                Intent intent = new Intent(getActivity(), SplashActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
                             }
                             Toast.makeText(getActivity(), Fail, Toast.LENGTH_SHORT).show();
                             progressbar.setVisibility(View.GONE);
@@ -278,9 +278,9 @@ public class NewsFragment extends Fragment {
         Context context;
         List<ListAllArticlesResponse.Datum> datumArrayList;
 
-        public NewsAdapter(Context context, List<ListAllArticlesResponse.Datum> searchEventlist) {
+        public NewsAdapter(Context context, List<ListAllArticlesResponse.Datum> datumArrayList) {
             this.context = context;
-            this.datumArrayList = searchEventlist;
+            this.datumArrayList = datumArrayList;
         }
 
         public class TextViewHolder extends RecyclerView.ViewHolder {
@@ -351,15 +351,15 @@ public class NewsFragment extends Fragment {
      */
     private class CategoryAdapter extends RecyclerView.Adapter {
         Context context;
-        CategoriesResponse listAllArticlesResponse;
+        CategoriesResponse categoriesResponse;
         /**
          * Starts at 0 to match the first category stored as current on load.
          */
         int lastSelectedPosition = 0;
 
-        public CategoryAdapter(Context context, CategoriesResponse listAllArticlesResponse) {
+        public CategoryAdapter(Context context, CategoriesResponse categoriesResponse) {
             this.context = context;
-            this.listAllArticlesResponse = listAllArticlesResponse;
+            this.categoriesResponse = categoriesResponse;
         }
 
         public class TextViewHolder extends RecyclerView.ViewHolder {
@@ -388,7 +388,7 @@ public class NewsFragment extends Fragment {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             final TextViewHolder viewHolder = (TextViewHolder) holder;
 
-            viewHolder.txt_category.setText(listAllArticlesResponse.getExtras().getData().get(position).getCategoryName());
+            viewHolder.txt_category.setText(categoriesResponse.getExtras().getData().get(position).getCategoryName());
 
             viewHolder.layout_cat.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -402,7 +402,7 @@ public class NewsFragment extends Fragment {
                     // because ShowNewsInIt builds a new NewsAdapter from it.
                     datumArrayList = new ArrayList<>();
                     skipValue = 0;
-                    SharedPrefsData.putString(getActivity(), Constants.CategoryID, listAllArticlesResponse.getExtras().getData().get(position).getCategoryID(), Constants.PREF_NAME);
+                    SharedPrefsData.putString(getActivity(), Constants.CategoryID, categoriesResponse.getExtras().getData().get(position).getCategoryID(), Constants.PREF_NAME);
                     ShowNewsInIt();
                 }
             });
@@ -420,7 +420,7 @@ public class NewsFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return listAllArticlesResponse.getExtras().getData().size();
+            return categoriesResponse.getExtras().getData().size();
         }
     }
 
@@ -429,14 +429,14 @@ public class NewsFragment extends Fragment {
      * runs.
      */
     private JsonObject Articles() {
-        ListAllArticlesRequest reques = new ListAllArticlesRequest();
-        reques.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
-        reques.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
-        reques.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
-        reques.setCategoryID(SharedPrefsData.getString(getActivity(), Constants.CategoryID, Constants.PREF_NAME));
-        reques.setLimit(30);
-        reques.setSkip(skipValue);
-        return new Gson().toJsonTree(reques).getAsJsonObject();
+        ListAllArticlesRequest request = new ListAllArticlesRequest();
+        request.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
+        request.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
+        request.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
+        request.setCategoryID(SharedPrefsData.getString(getActivity(), Constants.CategoryID, Constants.PREF_NAME));
+        request.setLimit(30);
+        request.setSkip(skipValue);
+        return new Gson().toJsonTree(request).getAsJsonObject();
     }
 
     /**
@@ -444,12 +444,12 @@ public class NewsFragment extends Fragment {
      * changed here, so this always asks for the first 30 categories.
      */
     private JsonObject Cats() {
-        ListAllArticlesRequest reques = new ListAllArticlesRequest();
-        reques.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
-        reques.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
-        reques.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
-        reques.setLimit(30);
-        reques.setSkip(skipValue1);
-        return new Gson().toJsonTree(reques).getAsJsonObject();
+        ListAllArticlesRequest request = new ListAllArticlesRequest();
+        request.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
+        request.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
+        request.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
+        request.setLimit(30);
+        request.setSkip(skipValue1);
+        return new Gson().toJsonTree(request).getAsJsonObject();
     }
 }
