@@ -61,7 +61,7 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
     String newDateStr;
     ProgressBar progressbar;
     TextView txtReport, txt_send, txt_headliner, txt_time, txt_brief_news, txtBookMark, txtNews;
-    CategoryAdapter categoryAdapter;
+    CommentsAdapter commentsAdapter;
     YouTubePlayer youTubePlayer;
     Allsharedpreference allsharedpreference;
     AlertDialog.Builder dialogBuilder;
@@ -194,7 +194,7 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
         linear_report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddQuatityPopup();
+                ReportPopup();
             }
         });
         img_share.setOnClickListener(new View.OnClickListener() {
@@ -271,11 +271,11 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
                     if (response.isSuccessful()) {
                         ListOfCommentsResponse listOfCommentsResponse = response.body();
                         if (listOfCommentsResponse.getSuccess()) {
-                            categoryAdapter = new CategoryAdapter(getApplicationContext(), listOfCommentsResponse);
+                            commentsAdapter = new CommentsAdapter(getApplicationContext(), listOfCommentsResponse);
                             // reverseLayout is true, so item 0 of the response is drawn at the
                             // bottom and the list grows upward.
                             recycler_comments.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, true));
-                            recycler_comments.setAdapter(categoryAdapter);
+                            recycler_comments.setAdapter(commentsAdapter);
                         } else {
                             Toast.makeText(getApplicationContext(), listOfCommentsResponse.getExtras().getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -529,16 +529,16 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
     }
 
     private JsonObject Marks() {
-        AddbookmarkRequest addCommentRequest = new AddbookmarkRequest();
-        addCommentRequest.setApiKey(SharedPrefsData.getString(getApplicationContext(), Constants.ApiKEY, Constants.PREF_NAME));
-        addCommentRequest.setUSERID(SharedPrefsData.getString(getApplicationContext(), Constants.UserID, Constants.PREF_NAME));
-        addCommentRequest.setSessionID(SharedPrefsData.getString(getApplicationContext(), Constants.SessionID, Constants.PREF_NAME));
-        addCommentRequest.setArticleNewsID(SharedPrefsData.getString(getApplicationContext(), Constants.ArticleNewsID, Constants.PREF_NAME));
-        return new Gson().toJsonTree(addCommentRequest).getAsJsonObject();
+        AddbookmarkRequest addbookmarkRequest = new AddbookmarkRequest();
+        addbookmarkRequest.setApiKey(SharedPrefsData.getString(getApplicationContext(), Constants.ApiKEY, Constants.PREF_NAME));
+        addbookmarkRequest.setUSERID(SharedPrefsData.getString(getApplicationContext(), Constants.UserID, Constants.PREF_NAME));
+        addbookmarkRequest.setSessionID(SharedPrefsData.getString(getApplicationContext(), Constants.SessionID, Constants.PREF_NAME));
+        addbookmarkRequest.setArticleNewsID(SharedPrefsData.getString(getApplicationContext(), Constants.ArticleNewsID, Constants.PREF_NAME));
+        return new Gson().toJsonTree(addbookmarkRequest).getAsJsonObject();
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         this.youTubePlayer = youTubePlayer;
        /*
         To play any video directly.
@@ -557,13 +557,13 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
      * Binds one row per comment in a ListOfCommentsResponse. The response object is kept as-is and
      * read on every bind.
      */
-    private class CategoryAdapter extends RecyclerView.Adapter {
+    private class CommentsAdapter extends RecyclerView.Adapter {
         Context context;
-        ListOfCommentsResponse listAllArticlesResponse;
+        ListOfCommentsResponse listOfCommentsResponse;
 
-        public CategoryAdapter(Context context, ListOfCommentsResponse listAllArticlesResponse) {
+        public CommentsAdapter(Context context, ListOfCommentsResponse listOfCommentsResponse) {
             this.context = context;
-            this.listAllArticlesResponse = listAllArticlesResponse;
+            this.listOfCommentsResponse = listOfCommentsResponse;
         }
 
         @Override
@@ -575,12 +575,12 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final TextViewHolder textViewHolder = (TextViewHolder) holder;
-            textViewHolder.txt_comment.setText(listAllArticlesResponse.getExtras().getData().get(position).getComment());
+            textViewHolder.txt_comment.setText(listOfCommentsResponse.getExtras().getData().get(position).getComment());
             // A profile picture is loaded only when the comment has user image data. Rows without
             // it keep the layout's default image.
-            if(listAllArticlesResponse.getExtras().getData().get(position).getUserImageData() !=null){
+            if(listOfCommentsResponse.getExtras().getData().get(position).getUserImageData() !=null){
             Picasso.with(getApplicationContext())
-                    .load(listAllArticlesResponse.getExtras().getData().get(position).getUserImageData().getImageOriginal())
+                    .load(listOfCommentsResponse.getExtras().getData().get(position).getUserImageData().getImageOriginal())
                     .into(textViewHolder.img_pic_comment);
             }
 
@@ -590,7 +590,7 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
         public int getItemCount() {
             // The row count is the size of the data list from the same response, so the positions
             // passed to onBindViewHolder always index into that list.
-            return listAllArticlesResponse.getExtras().getData().size();
+            return listOfCommentsResponse.getExtras().getData().size();
         }
 
         public class TextViewHolder extends RecyclerView.ViewHolder {
@@ -610,13 +610,13 @@ public class DetailedNewsActivity extends YouTubeBaseActivity implements YouTube
      * Builds and shows the report dialog. alertDialog is replaced on every open, so report()'s
      * success handler dismisses the dialog that is current when the reply arrives.
      */
-    private void AddQuatityPopup() {
+    private void ReportPopup() {
         dialogBuilder = new AlertDialog.Builder(this);
-        final View contactPopupView = getLayoutInflater().inflate(R.layout.layout_add_contacts, null);
-        dialogBuilder.setView(contactPopupView);
-        btn_report = contactPopupView.findViewById(R.id.btn_report);
-        edt_description = contactPopupView.findViewById(R.id.edt_description);
-        txtReason = contactPopupView.findViewById(R.id.txtReason);
+        final View reportPopupView = getLayoutInflater().inflate(R.layout.layout_add_contacts, null);
+        dialogBuilder.setView(reportPopupView);
+        btn_report = reportPopupView.findViewById(R.id.btn_report);
+        edt_description = reportPopupView.findViewById(R.id.edt_description);
+        txtReason = reportPopupView.findViewById(R.id.txtReason);
         // The translation JSON is parsed again here, so it reflects whatever is stored under
         // "Translator" at the moment the dialog opens.
         languageSelectionResponse = new Gson().fromJson(allsharedpreference.getShared_String("Translator"), LanguageSelectionResponse.class);

@@ -88,9 +88,9 @@ public class HelpActivity extends AppCompatActivity {
                             // to the later entry's child.
                             for (int i = 0; i < datum.size(); i++) {
 
-                                List<FAQpojo> top2 = new ArrayList<>();
+                                List<FAQpojo> children = new ArrayList<>();
 
-                                FAQpojo categoryNews = new FAQpojo();
+                                FAQpojo faq = new FAQpojo();
 
                                 String title = datum.get(i).getTitle();
                                 String description = datum.get(i).getDescription();
@@ -98,15 +98,15 @@ public class HelpActivity extends AppCompatActivity {
 
                                 listDataHeader.add(title);
 
-                                categoryNews.setTitle(title);
+                                faq.setTitle(title);
 
-                                categoryNews.setDescription(description);
+                                faq.setDescription(description);
 
-                                top2.add(categoryNews);
+                                children.add(faq);
 
                                 // listDataHeader.get(i) returns the title just added only because
                                 // the header list starts empty and getHelp runs once per activity.
-                                listDataChild.put(listDataHeader.get(i), top2);
+                                listDataChild.put(listDataHeader.get(i), children);
 
                             }
                             listAdapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ import com.brivoto.anynews.R;
 public class ParentFragment extends Fragment {
 
     Activity mActivity;
-    ToggleVerticalViewPagerScrolling tv;
+    ToggleVerticalViewPagerScrolling toggleScrolling;
 
     ViewPager nestedViewPager;
     // newInstance constructor
@@ -55,20 +55,20 @@ public class ParentFragment extends Fragment {
         articlemodel.setImageOriginal(getArguments().getString("url"));
         nestedViewPager = view.findViewById(R.id.nestedViewPager);
         nestedViewPager.setAdapter(new ChildViewPagerAdapter(getChildFragmentManager(), articlemodel));
-        // onPageScrolled runs repeatedly during a drag, with i being the index of the leftmost
-        // visible page.
+        // onPageScrolled runs repeatedly during a drag, with position being the index of the
+        // leftmost visible page.
         nestedViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // call the interface to activate/deactivate the scrolling
                 // of the viewpager
-                tv.trigger(i);
+                toggleScrolling.trigger(position);
             }
 
             @Override
             public void onPageSelected(int i) {
-                Log.d("API123", "onPageSelected " + i);
+                Log.d("ParentFragment", "onPageSelected " + i);
             }
 
             @Override
@@ -97,9 +97,9 @@ public class ParentFragment extends Fragment {
         }
         try {
             // the host activity implements the communication interface
-            tv = (ToggleVerticalViewPagerScrolling) mActivity;
+            toggleScrolling = (ToggleVerticalViewPagerScrolling) mActivity;
         } catch (ClassCastException e) {
-            Log.e("dsad", e.toString());
+            Log.e("ParentFragment", e.toString());
             // The original exception is only logged. The rethrown one carries a generic message.
             throw new ClassCastException("Error in retrieving data. Please try again");
         }
