@@ -88,9 +88,9 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
     Spinner spinnerLanguages,spinnernews_catgory;
     private Bitmap bitmap;
     ArrayAdapter<String> adapter_state;
-    List<LanguagesListResponse.Datum> ld;
-    List<LanguagesCategoriesResponse.Datum> cd;
-    public String changer;
+    List<LanguagesListResponse.Datum> languageList;
+    List<LanguagesCategoriesResponse.Datum> categoryList;
+    public String selectedLanguageID;
     CommonMethods mCommonmethods;
     boolean User_Image_Available;
     private int PICK_IMAGE_REQUEST = 1;
@@ -232,7 +232,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                             // image post is only allowed after a finished upload.
                             if(ImageId!=""){
                                 if(checked_terms_conditions.isChecked()){
-                                    PostNewss();
+                                    PostNews();
                                 }
                                 else {
                                     Toast.makeText(getActivity(),"Please fill All the fields",Toast.LENGTH_SHORT).show();
@@ -260,7 +260,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                                     // box is ticked.
                                     if(isYoutubeUrl(edt_link.getText().toString())){
 
-                                        PostNewss();
+                                        PostNews();
                                     }
                                     else {
                                         Toast.makeText(getActivity(),"Invalid youtube url",Toast.LENGTH_SHORT).show();
@@ -305,7 +305,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                     if(edt_news_headlines.getText().toString().length() != 0){
                         if(ImageId!=""){
                             if(checked_terms_conditions.isChecked()){
-                                PostNewss();
+                                PostNews();
                             }
                             else {
                                 Toast.makeText(getActivity(),"Please fill All the fields",Toast.LENGTH_SHORT).show();
@@ -330,7 +330,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                             if(checked_terms_conditions.isChecked()){
                                 if(isYoutubeUrl(edt_link.getText().toString())){
 
-                                    PostNewss();
+                                    PostNews();
                                 }
                                 else {
                                     Toast.makeText(getActivity(),"Invalid youtube url",Toast.LENGTH_SHORT).show();
@@ -359,7 +359,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
 
     }
 
-    private void PostNewss(){
+    private void PostNews(){
         // post() reads the chosen language and category, so both must have loaded.
         if (spinnerLanguages.getSelectedItemPosition() < 0 || spinnernews_catgory.getSelectedItemPosition() < 0) {
             Toast.makeText(getActivity(),"Please fill All the fields",Toast.LENGTH_SHORT).show();
@@ -415,8 +415,8 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
         }
     }
     private void LoadLanguages(){
-        JsonObject post=lang();
-        Call<LanguagesListResponse> call= RestApiClient.getClient().create(APIService.class).languageslist(post);
+        JsonObject jsonObject=lang();
+        Call<LanguagesListResponse> call= RestApiClient.getClient().create(APIService.class).languageslist(jsonObject);
         try {
             call.enqueue(new Callback<LanguagesListResponse>() {
                 @Override
@@ -427,14 +427,13 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                     if (response.isSuccessful()){
                         LanguagesListResponse languagesListResponse=response.body();
                         if (languagesListResponse.getSuccess()){
-                            List<LanguagesListResponse.Datum> Ld=response.body().getExtras().getData();
+                            // languageList is stored before the adapter is attached, because
+                            // attaching it makes the spinner report its first item to
+                            // onItemSelected, which reads languageList by position.
+                            languageList=response.body().getExtras().getData();
                             List<String> list = new ArrayList<>();
-                            // ld is stored before the adapter is attached, because attaching it
-                            // makes the spinner report its first item to onItemSelected, which
-                            // reads ld by position.
-                            ld=Ld;
-                            for (int i = 0; i < Ld.size(); i++) {
-                                list.add(Ld.get(i).getLanguageName());
+                            for (int i = 0; i < languageList.size(); i++) {
+                                list.add(languageList.get(i).getLanguageName());
                             }
                             adapter_state = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, list);
                             adapter_state.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -465,8 +464,8 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
         }
     }
     private void LoadCategories(){
-        JsonObject post=Cats();
-        Call<LanguagesCategoriesResponse> call= RestApiClient.getClient().create(APIService.class).languagesCategories(post);
+        JsonObject jsonObject=Cats();
+        Call<LanguagesCategoriesResponse> call= RestApiClient.getClient().create(APIService.class).languagesCategories(jsonObject);
         try {
             call.enqueue(new Callback<LanguagesCategoriesResponse>() {
                 @Override
@@ -477,13 +476,12 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                     if (response.isSuccessful()){
                         LanguagesCategoriesResponse languagesCategoriesResponse=response.body();
                         if (languagesCategoriesResponse.getSuccess()){
-                            List<LanguagesCategoriesResponse.Datum> Cd=response.body().getExtras().getData();
+                            // categoryList is kept in the same order as the category spinner's
+                            // items so that post() can find the chosen category's ID by position.
+                            categoryList=response.body().getExtras().getData();
                             List<String> list = new ArrayList<>();
-                            // cd is kept in the same order as the category spinner's items so that
-                            // post() can find the chosen category's ID by position.
-                            cd=Cd;
-                            for (int i = 0; i < Cd.size(); i++) {
-                                list.add(Cd.get(i).getCategoryName());
+                            for (int i = 0; i < categoryList.size(); i++) {
+                                list.add(categoryList.get(i).getCategoryName());
                             }
                             adapter_state = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
                             adapter_state.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -518,7 +516,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
         languagesCategoriesRequest.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
         languagesCategoriesRequest.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
         languagesCategoriesRequest.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
-        languagesCategoriesRequest.setLanguageID(changer);
+        languagesCategoriesRequest.setLanguageID(selectedLanguageID);
         // Only the first 30 categories are asked for (skip 0), and no further pages are requested.
         languagesCategoriesRequest.setLimit(30);
         languagesCategoriesRequest.setSkip(0);
@@ -548,11 +546,11 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
         addArticleRequest.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
         addArticleRequest.setTitle(edt_news_headlines.getText().toString());
         addArticleRequest.setDescription(edt_news_description.getText().toString());
-        // Spinner positions map straight onto ld and cd because both adapters were filled by
-        // walking those lists in order. Both lists must be loaded before posting, and a category
-        // can only exist once a language has been picked.
-        addArticleRequest.setLanguageID(ld.get(spinnerLanguages.getSelectedItemPosition()).getLanguageID().toString());
-        addArticleRequest.setCategoryID(cd.get(spinnernews_catgory.getSelectedItemPosition()).getCategoryID().toString());
+        // Spinner positions map straight onto languageList and categoryList because both adapters
+        // were filled by walking those lists in order. Both lists must be loaded before posting,
+        // and a category can only exist once a language has been picked.
+        addArticleRequest.setLanguageID(languageList.get(spinnerLanguages.getSelectedItemPosition()).getLanguageID().toString());
+        addArticleRequest.setCategoryID(categoryList.get(spinnernews_catgory.getSelectedItemPosition()).getCategoryID().toString());
         addArticleRequest.setTime(time);
         // ArticleType 1 means an image post, with the ImageID sent and the link empty. Type 2
         // means a video post, with the link sent and the ImageID empty. If neither button is
@@ -673,25 +671,25 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                         try {
                             JSONObject jsonObject = new JSONObject(res);
                             if (jsonObject.getBoolean("success")){
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("extras");
+                                JSONObject extras = jsonObject.getJSONObject("extras");
                                 Toast.makeText(getActivity(), "Image uploaded successfully", Toast.LENGTH_SHORT).show();
-                                ImageId=jsonObject1.getString("ImageID");
+                                ImageId=extras.getString("ImageID");
                                 edt_upload_news_photos.setText("Image Uploaded");
                                 relative_upload_photos.setVisibility(View.VISIBLE);
                                 User_Image_Available=true;
 
 
                             }else {
-                                JSONObject jsonObject2=jsonObject.getJSONObject("extras");
-                                int msg=jsonObject2.getInt("msg");
+                                JSONObject extras=jsonObject.getJSONObject("extras");
+                                int msg=extras.getInt("msg");
                                 // Codes 5 and 6 are treated as an expired session. The task is
                                 // cleared and the user goes back to LoginActivity, which ends this
                                 // activity.
                                 if (msg==6 || msg ==5){
                                     Toast.makeText(getActivity(), "Session Expired", Toast.LENGTH_SHORT).show();
-                                    Intent sendIntent = new Intent(getActivity(), LoginActivity.class);
-                                    sendIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(sendIntent);
+                                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(intent);
                                     getActivity().finish();
                                 }else {
                                     Toast.makeText(getActivity(), "Somethings Wrong", Toast.LENGTH_SHORT).show();
@@ -804,9 +802,9 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         spinnerLanguages.setSelection(position);
-        // changer has to be set before LoadCategories(), because Cats() reads it as the LanguageID
-        // of the category request.
-        changer = ld.get(position).getLanguageID();
+        // selectedLanguageID has to be set before LoadCategories(), because Cats() reads it as the
+        // LanguageID of the category request.
+        selectedLanguageID = languageList.get(position).getLanguageID();
         LoadCategories();
         // The spinner is enabled as soon as the category request is sent, before its list arrives.
         spinnernews_catgory.setEnabled(true);
