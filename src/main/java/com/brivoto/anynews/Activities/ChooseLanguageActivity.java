@@ -37,8 +37,8 @@ public class ChooseLanguageActivity extends AppCompatActivity {
             relative_hindi_normal, relative_kannada_normal, relative_tamil_normal;
     Button btn_continue;
     /**
-     * These ids are saved under Constants.Language and sent as LanguageID by ReadOTP. The display
-     * name is stored separately under Constants.Lang.
+     * These ids are saved under Constants.Language and sent as LanguageID by LanguageRequest. The
+     * display name is stored separately under Constants.Lang.
      */
     String English = "eba9cc5a-ef99-42c1-8ad6-738d0135de76";
     String Telugu = "6dc0d88a-62c4-416d-a5d2-e0ad49b09634";
@@ -324,7 +324,7 @@ public class ChooseLanguageActivity extends AppCompatActivity {
 
 
 
-        JsonObject mobJson = ReadOTP();
+        JsonObject mobJson = LanguageRequest();
         APIService apiService = RestApiClient.getClient().create(APIService.class);
 
         Call<JsonObject> call = apiService.lang(mobJson);
@@ -337,12 +337,12 @@ public class ChooseLanguageActivity extends AppCompatActivity {
                     JsonObject obj = response.body().getAsJsonObject();
 
                     Gson gson = new Gson();
-                    LanguageSelectionResponse loginResp = gson.fromJson(obj, LanguageSelectionResponse.class);
-                    if (loginResp.getSuccess()) {
+                    LanguageSelectionResponse languageResp = gson.fromJson(obj, LanguageSelectionResponse.class);
+                    if (languageResp.getSuccess()) {
                         // The whole parsed response is serialised again and kept under
                         // "Translator" in preferences.
-                        String response1 = gson.toJson(loginResp);
-                        prefManager.setShared_String("Translator", response1);
+                        String translatorJson = gson.toJson(languageResp);
+                        prefManager.setShared_String("Translator", translatorJson);
 
                         // The login flag and first-launch flag change only after the server
                         // accepts the language.
@@ -365,7 +365,7 @@ public class ChooseLanguageActivity extends AppCompatActivity {
                     } else {
                         // When the server rejects the request, the message from the response
                         // extras is shown.
-                        Toast.makeText(ChooseLanguageActivity.this, loginResp.getExtras().getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ChooseLanguageActivity.this, languageResp.getExtras().getMsg(), Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -387,7 +387,7 @@ public class ChooseLanguageActivity extends AppCompatActivity {
      * Builds the language request body from values held in preferences at the moment Continue is
      * pressed.
      */
-    private JsonObject ReadOTP() {
+    private JsonObject LanguageRequest() {
         LanguageSelectionRequest requestObject = new LanguageSelectionRequest();
         requestObject.setApiKey(SharedPrefsData.getString(getApplicationContext(), Constants.ApiKEY, Constants.PREF_NAME));
         requestObject.setUSERID(SharedPrefsData.getString(getApplicationContext(), Constants.UserID, Constants.PREF_NAME));

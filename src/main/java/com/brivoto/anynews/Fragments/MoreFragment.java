@@ -212,10 +212,10 @@ public class MoreFragment extends Fragment {
     private void UserDetails() {
         // The body carries the stored api key, session id and user id, so a logged-out user's
         // request has an empty session id.
-        JsonObject object = OTP();
-        APIService otp = RestApiClient.getClient().create(APIService.class);
-        Call<UserProfileResponse> loginCall = otp.userimage(object);
-        loginCall.enqueue(new Callback<UserProfileResponse>() {
+        JsonObject object = UserProfile();
+        APIService apiService = RestApiClient.getClient().create(APIService.class);
+        Call<UserProfileResponse> call = apiService.userimage(object);
+        call.enqueue(new Callback<UserProfileResponse>() {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
                 // The user may have left the screen while the request was pending.
@@ -244,7 +244,7 @@ public class MoreFragment extends Fragment {
         });
     }
 
-    private JsonObject OTP() {
+    private JsonObject UserProfile() {
         UserProfileRequest model = new UserProfileRequest();
         model.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
         model.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
@@ -463,7 +463,7 @@ public class MoreFragment extends Fragment {
                                 JSONObject extr = obj.getJSONObject("extras");
                                 Toast.makeText(getActivity(), "Image uploaded successfully", Toast.LENGTH_SHORT).show();
                                 // ImageId must be stored before ProfileUpdate runs, because
-                                // ReadOTP reads it to link the uploaded image to the profile.
+                                // UpdatedProfile reads it to link the uploaded image to the profile.
                                 ImageId = extr.getString("ImageID");
                                 User_Image_Available = true;
                                 ProfileUpdate();
@@ -572,10 +572,10 @@ public class MoreFragment extends Fragment {
     }
 
     private void ProfileUpdate() {
-        JsonObject object = ReadOTP();
-        APIService otp = RestApiClient.getClient().create(APIService.class);
-        Call<UserProfileUpdateResponse> loginCall = otp.Update(object);
-        loginCall.enqueue(new Callback<UserProfileUpdateResponse>() {
+        JsonObject object = UpdatedProfile();
+        APIService apiService = RestApiClient.getClient().create(APIService.class);
+        Call<UserProfileUpdateResponse> call = apiService.Update(object);
+        call.enqueue(new Callback<UserProfileUpdateResponse>() {
             @Override
             public void onResponse(Call<UserProfileUpdateResponse> call, Response<UserProfileUpdateResponse> response) {
                 if (getActivity() == null) {
@@ -611,7 +611,7 @@ public class MoreFragment extends Fragment {
      * Builds the profile update body. Area, city and state are always sent empty and the zip code
      * as 0. The email starts empty and is then replaced by the address saved in UserDetails.
      */
-    private JsonObject ReadOTP() {
+    private JsonObject UpdatedProfile() {
         UserProfileUpdate model = new UserProfileUpdate();
         model.setApiKey(SharedPrefsData.getString(getActivity(), Constants.ApiKEY, Constants.PREF_NAME));
         model.setArea("");
