@@ -154,9 +154,6 @@ public class MoreFragment extends Fragment {
         layout_help = view.findViewById(R.id.layout_help);
         layout_privacy = view.findViewById(R.id.layout_privacy);
         layout_terms_conditions = view.findViewById(R.id.layout_terms_conditions);
-        layout_language = view.findViewById(R.id.layout_language);
-        layout_notify = view.findViewById(R.id.layout_notify);
-        layout_my_post = view.findViewById(R.id.layout_my_post);
         txt_name = view.findViewById(R.id.txt_name);
         txt_lang = view.findViewById(R.id.txt_lang);
         views();

@@ -125,7 +125,6 @@ public class SearchFragment extends Fragment {
         languageSelectionResponse = new Gson().fromJson(allsharedpreference.getShared_String("Translator"), LanguageSelectionResponse.class);
         edt_search.setHint(languageSelectionResponse.getExtras().getData().getSearchCategories());
         title.setText(languageSelectionResponse.getExtras().getData().getSearch());
-        edt_search.setHint(languageSelectionResponse.getExtras().getData().getSearchCategories());
         txtExploreYourInterest.setText(languageSelectionResponse.getExtras().getData().getExpInterests());
     }
 
