@@ -66,9 +66,9 @@ public class HPageActivty extends Fragment {
     /**
      * skipValue is the offset sent with article requests and moves in steps of 20, matching the
      * page size in Articles. It starts at 0, the first page, and choosing a category resets it to
-     * 0. skipValue1 is the offset for the category request and stays 0 in this class.
+     * 0. categorySkipValue is the offset for the category request and stays 0 in this class.
      */
-    int skipValue=0,skipValue1=0;
+    int skipValue=0,categorySkipValue=0;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     private boolean loading = true;
     TextView txtNoData;
@@ -333,7 +333,7 @@ public class HPageActivty extends Fragment {
         request.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID,Constants.PREF_NAME));
         request.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID,Constants.PREF_NAME));
         request.setLimit(30);
-        request.setSkip(skipValue1);
+        request.setSkip(categorySkipValue);
         return new Gson().toJsonTree(request).getAsJsonObject();
     }
 

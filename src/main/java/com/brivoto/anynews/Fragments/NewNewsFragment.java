@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class NewNewsFragment extends AppCompatActivity implements ParentFragment.ToggleVerticalViewPagerScrolling {
 
-    int skipValue = 0, skipValue1 = 0;
+    int skipValue = 0, categorySkipValue = 0;
     private VerticalViewPager verticalViewPager;
     private ParentViewPagerAdapter verticalPagerAdapter;
     ArrayList<NewArticlemodel> datumArrayList = new ArrayList<>();

@@ -51,7 +51,7 @@ import retrofit2.Response;
  */
 public class NewsFragment extends Fragment {
     RecyclerView recycler_news, recycler_categories;
-    int skipValue = 0, skipValue1 = 0;
+    int skipValue = 0, categorySkipValue = 0;
 
     NewsAdapter newsAdapter;
     CategoryAdapter categoryAdapter;
@@ -440,8 +440,8 @@ public class NewsFragment extends Fragment {
     }
 
     /**
-     * Category request: no CategoryID is set, with limit 30 and skipValue1. skipValue1 is never
-     * changed here, so this always asks for the first 30 categories.
+     * Category request: no CategoryID is set, with limit 30 and categorySkipValue.
+     * categorySkipValue is never changed here, so this always asks for the first 30 categories.
      */
     private JsonObject Cats() {
         ListAllArticlesRequest request = new ListAllArticlesRequest();
@@ -449,7 +449,7 @@ public class NewsFragment extends Fragment {
         request.setUSERID(SharedPrefsData.getString(getActivity(), Constants.UserID, Constants.PREF_NAME));
         request.setSessionID(SharedPrefsData.getString(getActivity(), Constants.SessionID, Constants.PREF_NAME));
         request.setLimit(30);
-        request.setSkip(skipValue1);
+        request.setSkip(categorySkipValue);
         return new Gson().toJsonTree(request).getAsJsonObject();
     }
 }

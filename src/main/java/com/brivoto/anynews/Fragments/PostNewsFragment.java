@@ -87,7 +87,7 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
     LanguageSelectionResponse languageSelectionResponse;
     Spinner spinnerLanguages,spinnernews_catgory;
     private Bitmap bitmap;
-    ArrayAdapter<String> adapter_state;
+    ArrayAdapter<String> spinnerAdapter;
     List<LanguagesListResponse.Datum> languageList;
     List<LanguagesCategoriesResponse.Datum> categoryList;
     public String selectedLanguageID;
@@ -110,7 +110,6 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
     ImageView img_upload,img_upload_news_pics,img_back;
     TextView edt_upload_news_photos;
     TextView title;
-    ArrayAdapter<String> adapter_state1;
     CommonMethods mCommonMethods;
     //ProgressDialog
     private ProgressDialog pDialog;
@@ -435,9 +434,9 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                             for (int i = 0; i < languageList.size(); i++) {
                                 list.add(languageList.get(i).getLanguageName());
                             }
-                            adapter_state = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, list);
-                            adapter_state.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spinnerLanguages.setAdapter(adapter_state);
+                            spinnerAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, list);
+                            spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            spinnerLanguages.setAdapter(spinnerAdapter);
 
                         }
                         else {
@@ -483,9 +482,9 @@ public class PostNewsFragment extends Fragment implements View.OnClickListener, 
                             for (int i = 0; i < categoryList.size(); i++) {
                                 list.add(categoryList.get(i).getCategoryName());
                             }
-                            adapter_state = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, list);
-                            adapter_state.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            spinnernews_catgory.setAdapter(adapter_state);
+                            spinnerAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, list);
+                            spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            spinnernews_catgory.setAdapter(spinnerAdapter);
 
                         }
                         else {

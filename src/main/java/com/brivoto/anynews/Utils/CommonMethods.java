@@ -44,8 +44,8 @@ public class CommonMethods {
 
   public void showSettingsAlertforInternetSettings() {
     AlertDialog.Builder alertDialog = new AlertDialog.Builder(mActivity);
-    alertDialog.setTitle(("INTERNET")+" SETTINGS");
-    alertDialog.setMessage(("INTERNET")+" is not enabled! Want to go to settings menu?");
+    alertDialog.setTitle("INTERNET SETTINGS");
+    alertDialog.setMessage("INTERNET is not enabled! Want to go to settings menu?");
 
     // Opens Wi-Fi settings only, not mobile-data settings.
     alertDialog.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
